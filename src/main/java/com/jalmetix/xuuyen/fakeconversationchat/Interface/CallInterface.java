@@ -1,0 +1,12 @@
+package com.jalmetix.xuuyen.fakeconversationchat.Interface;
+
+/**
+ * Callbacks that open the call screen, either from an activity or from a fragment, and stop its
+ * timer.
+ */
+public interface CallInterface {
+    void toCallActivity(String name);
+    void toCallActivityFromFragment(String name);
+    void finish();
+    void stopTimer();
+}

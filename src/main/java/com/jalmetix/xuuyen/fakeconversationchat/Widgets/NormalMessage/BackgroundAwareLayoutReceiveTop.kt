@@ -1,0 +1,89 @@
+package com.jalmetix.xuuyen.fakeconversationchat.Widgets.NormalMessage
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.jalmetix.xuuyen.fakeconversationchat.R
+import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManagerKotlin
+
+/**
+ * Same as the centre variant, except the squared corner is only bottom-left, keeping the top fully
+ * rounded.
+ */
+class BackgroundAwareLayoutReceiveTop @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private var childId = 0
+    private lateinit var childView: View
+    private lateinit var eraser: Paint
+    private var radius = 0f
+    private val childRect = RectF()
+
+    init {
+        // Runs before any child is added, so childId is known when onViewAdded matches children; a
+        // null AttributeSet fails here.
+        setup(attrs!!)
+    }
+
+    private fun setup(attrs: AttributeSet) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.BackgroundAwareLayout)
+        childId = array.getResourceId(0, 0)
+        radius = resources.getDimensionPixelSize(R.dimen.onboarding_bubble_radius).toFloat()
+        // Checked after reading radius but before recycle, so a missing id leaves the TypedArray
+        // unrecycled when this throws.
+        if (childId == 0) {
+            throw IllegalArgumentException("unable to find childId to create a hole")
+        }
+        array.recycle()
+        setupEraser()
+    }
+
+    override fun onViewAdded(view: View) {
+        super.onViewAdded(view)
+        // Only a child whose id equals childId is kept; with no such child, childView stays
+        // uninitialized and onDraw throws.
+        if(view.id == childId) {
+            childView = view
+        }
+    }
+
+    private fun setupEraser() {
+        eraser = Paint()
+        val prefManagerKotlin = PrefManagerKotlin(context)
+        // A stored DarkMode of 0 selects the light fill; any other value selects the dark fill.
+        if (prefManagerKotlin.getValue("DarkMode", 0) == 0){
+            eraser.color = ContextCompat.getColor(context, R.color.graymainAdd)
+        } else{
+            eraser.color= ContextCompat.getColor(context, R.color.graymain_dark)
+        }
+        eraser.isAntiAlias = true
+        setLayerType(View.LAYER_TYPE_HARDWARE, null)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+
+        childRect.set(
+            childView.left.toFloat(),
+            childView.top.toFloat() + 2,
+            childView.right.toFloat(),
+            childView.bottom.toFloat() - 2
+        )
+
+        // Less rounded rectangle under the bubble, leaving the top and right side to the full radius
+        val rectTopLeft = RectF(
+            childView.left.toFloat(),
+            childView.top.toFloat() + 50,
+            childView.right.toFloat() - 70,
+            childView.bottom.toFloat() - 2)
+
+        // Starting 50 px below the top and 70 px short of the right leaves only the bottom-left
+        // corner at a 10 px radius.
+        canvas.drawRoundRect(rectTopLeft, 10F, 10F, eraser)
+        canvas.drawRoundRect(childRect, radius, radius, eraser)
+    }
+}

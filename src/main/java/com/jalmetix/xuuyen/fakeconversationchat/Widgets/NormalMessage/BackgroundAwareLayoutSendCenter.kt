@@ -1,0 +1,73 @@
+package com.jalmetix.xuuyen.fakeconversationchat.Widgets.NormalMessage
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.jalmetix.xuuyen.fakeconversationchat.R
+
+/**
+ * Punches rounded holes through its own drawing at the bounds of the child whose id comes from the
+ * BackgroundAwareLayout styleable. Inflation from XML is required: attrs is asserted non-null.
+ */
+class BackgroundAwareLayoutSendCenter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {
+    private var childId = 0
+    private lateinit var eraser: Paint
+    private lateinit var childView: View
+    private val childRect = RectF()
+    private var radius = 0f
+
+    init {
+        setup(attrs!!)
+    }
+
+    private fun setup(attrs: AttributeSet) {
+        val array = context.obtainStyledAttributes(attrs, R.styleable.BackgroundAwareLayout)
+        childId = array.getResourceId(0, 0)
+        radius = resources.getDimensionPixelSize(R.dimen.onboarding_bubble_radius).toFloat()
+
+        // The throw happens before recycle, so a missing id leaves the TypedArray unrecycled.
+        if (childId == 0) throw IllegalArgumentException("unable to find childId to create a hole")
+
+        array.recycle()
+
+        setupEraser()
+    }
+
+    override fun onViewAdded(view: View) {
+        super.onViewAdded(view)
+        // childView is assigned only here; if no child with childId is added, onDraw fails on the
+        // uninitialized lateinit.
+        if (view.id == childId) childView = view
+    }
+
+    private fun setupEraser() {
+        eraser = Paint()
+        eraser.color = ContextCompat.getColor(context, android.R.color.transparent)
+        eraser.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        eraser.isAntiAlias = true
+
+        // CLEAR only punches through with an offscreen layer
+        setLayerType(View.LAYER_TYPE_HARDWARE, null)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        // Inset 2px top and bottom, so the hole is 2px shorter than the child at each edge.
+        childRect.set(childView.left.toFloat(), childView.top.toFloat()+ 2f, childView.right.toFloat(),   childView.bottom - 2f)
+        // A second, less rounded hole starting 70px in from the child's left edge; where it
+        // overlaps childRect the union stays cleared.
+        val rectTop = RectF(childView.left.toFloat()+ 70f,  childView.top.toFloat()+ 2f, childView.right.toFloat(), childView.bottom - 2f)
+
+        // Erase the background behind the child view
+        canvas.drawRoundRect(rectTop,10f,10f, eraser)
+        // Drawn after super.onDraw so it clears the background that was just painted.
+        canvas.drawRoundRect(childRect, radius, radius, eraser)
+    }
+}
