@@ -471,7 +471,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
             edtOnline.setText("" + conversation.getActiveTime());
         }
         swMute.setOn(conversation.isMute());
-        swBlock.setOn(conversation.isMute());
+        swBlock.setOn(conversation.isBlock());
         swStory.setOn(conversation.isStory());
         if (conversation.isStory()) {
             ImageUtil.showImage(this, conversation.getStory(), ivStory);
