@@ -1,6 +1,7 @@
 package com.jalmetix.xuuyen.fakeconversationchat.utils;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -19,10 +20,19 @@ public class SqlManage {
     private static final String[] COLUMNS = {"id", "name", "avatar", "isFriend", "lastMessage",
             "lastMessageTime", "isActive", "activeTime", "isMute", "isBlock", "isGroup", "isStory",
             "story", "isPage", "isSocial", "seenType", "school", "work", "theme", "emoji"};
-    private final SQLiteOpenHelper helper;
+    // One open database for the app, shared by every SqlManage.
+    private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
     public SqlManage() {
-        helper = new SQLiteOpenHelper(App.getContext(), "fake_chat.db", null, 1) {
+        if (helperContext == App.getContext()) {
+            return;
+        }
+        if (helper != null) {
+            helper.close();
+        }
+        helperContext = App.getContext();
+        helper = new SQLiteOpenHelper(helperContext, "fake_chat.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
             }
