@@ -157,10 +157,10 @@ public class Call extends BaseActivity {
             public void onClick(View view) {
                 // Logs the call before the ad so the entry is saved even if the ad fails.
                 getTimeCalled();
-                backListenner();
                 try {
                     InterstitialUtils.getInstance().showInterstitialAd(() -> backListenner(), Call.this);
                 } catch (Exception ignored) {
+                    backListenner();
                 }
 
 

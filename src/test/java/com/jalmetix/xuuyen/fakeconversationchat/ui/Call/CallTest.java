@@ -73,6 +73,7 @@ public class CallTest {
         Intent chat = shadowOf(call).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("c1", chat.getStringExtra("id"));
+        assertNull(shadowOf(call).getNextStartedActivity());
         assertTrue(call.isFinishing());
     }
 
