@@ -192,7 +192,7 @@ public class ScheduleCallService extends Service {
         PendingIntent pendingIntent;
         if (android.os.Build.VERSION.SDK_INT >= 31) {
             pendingIntent = PendingIntent.getActivity(ScheduleCallService.this, 0, intent,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(ScheduleCallService.this, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);

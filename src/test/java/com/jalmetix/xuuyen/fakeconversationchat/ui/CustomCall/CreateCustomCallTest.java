@@ -1,0 +1,128 @@
+package com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalmetix.xuuyen.fakeconversationchat.R;
+import com.jalmetix.xuuyen.fakeconversationchat.Service.ScheduleCallService;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateCustomCallTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PrefManager.getInstance().put("maxCall", 5);
+    }
+
+    /** Opens the screen as Home does (its audio tile, then the interstitial closes). */
+    private CreateCustomCall openFromHome() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.rlFakeCall).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreateCustomCall.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CreateCustomCall.class, intent).setup().get();
+    }
+
+    /** Types the name and picks an avatar through the screen's own gallery request. */
+    public static void fillIn(Activity activity, String name) throws Exception {
+        ((EditText) activity.findViewById(R.id.edtName)).setText(name);
+        activity.findViewById(R.id.lnCamera).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File png = new File(activity.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    @Test
+    public void callNowOpensCustomCallWithTheNameAndSpendsOneCall() throws Exception {
+        CreateCustomCall screen = openFromHome();
+        fillIn(screen, "Anna");
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CustomCall.class.getName(), call.getComponent().getClassName());
+        assertEquals(4, (int) PrefManager.getInstance().get("maxCall", Integer.class));
+        CustomCall customCall = Robolectric.buildActivity(CustomCall.class, call).setup().get();
+        assertEquals("Anna", ((TextView) customCall.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void scheduledCallRunsTheServiceThenPostsTheIncomingCallThatOpensCustomCall() throws Exception {
+        CreateCustomCall screen = openFromHome();
+        fillIn(screen, "Ben");
+        ((Spinner) screen.findViewById(R.id.spinner_time)).setSelection(1); // 10 s
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(ScheduleCallService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(ScheduleCallService.class, start).create().startCommand(0, 1);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertEquals("Ben", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the screen's own timer opened one too
+
+        Notification incoming = shadowOf(nm).getNotification(1);
+        assertNotNull(incoming.fullScreenIntent);
+        assertEquals(2, incoming.actions.length);
+        incoming.actions[1].actionIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomCall.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Ben", opened.getStringExtra("name"));
+    }
+
+    @Test
+    public void noCallsLeftShowsTheAdDialogAndStartsNoCall() throws Exception {
+        PrefManager.getInstance().put("maxCall", 0);
+        CreateCustomCall screen = openFromHome();
+        fillIn(screen, "Anna");
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() {
+        CreateCustomCall screen = openFromHome();
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        EditText name = screen.findViewById(R.id.edtName);
+        assertEquals(screen.getString(R.string.PleaseEnterYourFriendName), name.getError().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalmetix.xuuyen.fakeconversationchat.ui.customVideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalmetix.xuuyen.fakeconversationchat.R;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCallTest;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateCustomVideoTest {
+
+    @Test
+    public void videoCallNowWithAPickedVideoOpensCustomVideoCall() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PrefManager.getInstance().put("maxVideo", 5);
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.rlFakeVideo).performClick();
+        CreateCustomVideo screen = Robolectric.buildActivity(CreateCustomVideo.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        CreateCustomCallTest.fillIn(screen, "Cleo");
+        screen.findViewById(R.id.ln_camera_video).performClick();
+        File video = new File(screen.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CustomVideoCall.class.getName(), call.getComponent().getClassName());
+        String copy = call.getStringExtra("videoPath");
+        assertTrue(copy.startsWith(new File(screen.getFilesDir(), "Video").getPath()));
+        assertEquals(3, new File(copy).length());
+        assertEquals(4, (int) PrefManager.getInstance().get("maxVideo", Integer.class));
+        Robolectric.buildActivity(CustomVideoCall.class, call).setup();
+    }
+}
