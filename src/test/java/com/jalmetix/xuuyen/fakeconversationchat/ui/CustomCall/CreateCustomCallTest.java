@@ -117,6 +117,18 @@ public class CreateCustomCallTest {
     }
 
     @Test
+    public void goldCallsWithoutSpendingTheQuota() throws Exception {
+        PrefManager.getInstance().put("maxCall", 0);
+        PrefManager.getInstance().put("FakeGold", 1);
+        CreateCustomCall screen = openFromHome();
+        fillIn(screen, "Anna");
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        assertEquals(CustomCall.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, (int) PrefManager.getInstance().get("maxCall", Integer.class));
+    }
+
+    @Test
     public void anEmptyNameIsRefused() {
         CreateCustomCall screen = openFromHome();
         screen.findViewById(R.id.ln_call_now).performClick();
