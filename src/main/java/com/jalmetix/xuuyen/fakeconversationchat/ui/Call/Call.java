@@ -28,6 +28,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.SqlManage;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -425,6 +426,7 @@ public class Call extends BaseActivity {
      */
     public void backListenner() {
         MyJSON.saveData(this, new Gson().toJson(messageList), conversation.getId());
+        new SqlManage().update(conversation);
 
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("id", conversation.getId());

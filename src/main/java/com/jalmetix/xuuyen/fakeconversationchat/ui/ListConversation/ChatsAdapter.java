@@ -374,13 +374,13 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
           });
 
-          // Returning false also lets the event pass on to a normal click after the dialog opens.
+          // Returning true keeps the long press from also opening the chat.
           myVh.consParent.setOnLongClickListener(v -> {
             (new DialogEditConversation(conversation, context, iChat, position,
                 conversation.isGroup())).show(
                 ((AppCompatActivity) context).getSupportFragmentManager(),
                 "Dialog");
-            return false;
+            return true;
           });
 
           break;

@@ -47,6 +47,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.base.BaseActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.SqlManage;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -429,6 +430,7 @@ public class VideoCall extends BaseActivity {
         // The list is stored as JSON under the conversation id and then re-read by ChatActivity
         // through the "id" extra.
         MyJSON.saveData(this, new Gson().toJson(messageList), conversation.getId());
+        new SqlManage().update(conversation);
         Intent i = new Intent(this, ChatActivity.class);
         i.putExtra("id", conversation.getId());
         startActivity(i);
@@ -707,6 +709,7 @@ public class VideoCall extends BaseActivity {
         isFull = true;
 
         MyJSON.saveData(this, new Gson().toJson(messageList), conversation.getId());
+        new SqlManage().update(conversation);
         setCallendedView();
 
     }

@@ -104,7 +104,7 @@ public class CustomVideoCall extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if(isPause){
-            if(videoUri!=null){
+            if(videoPath!=null){
                 viFriendCall.start();
             }
         }

@@ -42,6 +42,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.SqlManage;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 
 import java.lang.reflect.Type;
@@ -537,6 +538,7 @@ public class GroupVideoCall extends BaseActivity {
      */
     public void backListenner() {
         MyJSON.saveData(this, new Gson().toJson(messageList), conversation.getId());
+        new SqlManage().update(conversation);
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("id", conversation.getId());
         startActivity(intent);

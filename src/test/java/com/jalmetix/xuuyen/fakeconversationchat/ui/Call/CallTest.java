@@ -70,6 +70,7 @@ public class CallTest {
         assertEquals("You called Lee.", messages.get(0).getContentMassage());
         assertTrue(messages.get(0).getTime().startsWith("1 min 5 secs-"));
         assertEquals(30, messages.get(1).getSendType());
+        assertEquals("You called Lee.", new SqlManage().getAllValues().get(0).getLastMessage());
         Intent chat = shadowOf(call).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("c1", chat.getStringExtra("id"));

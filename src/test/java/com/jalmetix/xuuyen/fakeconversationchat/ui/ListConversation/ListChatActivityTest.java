@@ -111,7 +111,7 @@ public class ListChatActivityTest {
     }
 
     private static Dialog longPress(ListChatActivity a, int position) {
-        row(a, position).performLongClick();
+        assertTrue(row(a, position).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         return ((DialogEditConversation) a.getSupportFragmentManager().findFragmentByTag("Dialog")).getDialog();
     }

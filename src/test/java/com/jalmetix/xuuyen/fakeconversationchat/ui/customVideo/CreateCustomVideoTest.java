@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.VideoView;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCallTest;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +52,12 @@ public class CreateCustomVideoTest {
         assertTrue(copy.startsWith(new File(screen.getFilesDir(), "Video").getPath()));
         assertEquals(3, new File(copy).length());
         assertEquals(4, (int) PrefManager.getInstance().get("maxVideo", Integer.class));
-        Robolectric.buildActivity(CustomVideoCall.class, call).setup();
+        ActivityController<CustomVideoCall> controller = Robolectric.buildActivity(CustomVideoCall.class, call).setup();
+
+        // Back from another app, the friend's video plays on.
+        VideoView friend = controller.get().findViewById(R.id.vi_friend_call);
+        friend.pause();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(ShadowVideoView.START, shadowOf(friend).getCurrentVideoState());
     }
 }
