@@ -35,6 +35,11 @@ public class SqlManage {
         helper = new SQLiteOpenHelper(helperContext, "fake_chat.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
+                StringBuilder sql = new StringBuilder("CREATE TABLE " + TABLE + " (id TEXT PRIMARY KEY");
+                for (int i = 1; i < COLUMNS.length; i++) {
+                    sql.append(", ").append(COLUMNS[i]);
+                }
+                db.execSQL(sql.append(")").toString());
             }
 
             @Override
@@ -43,39 +48,33 @@ public class SqlManage {
         };
     }
 
+    /**
+     * Opens the database, which creates the table on first use.
+     */
     public void createTable() {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + TABLE + " (id TEXT PRIMARY KEY");
-        for (int i = 1; i < COLUMNS.length; i++) {
-            sql.append(", ").append(COLUMNS[i]);
-        }
-        helper.getWritableDatabase().execSQL(sql.append(")").toString());
+        helper.getWritableDatabase();
     }
 
     /**
      * Adds a conversation; one whose id is already stored replaces that row.
      */
     public void Add(Conversation c) {
-        createTable();
         helper.getWritableDatabase().insertWithOnConflict(TABLE, null, values(c), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void update(Conversation c) {
-        createTable();
         helper.getWritableDatabase().update(TABLE, values(c), "id = ?", new String[]{c.getId()});
     }
 
     public void Delete(String id) {
-        createTable();
         helper.getWritableDatabase().delete(TABLE, "id = ?", new String[]{id});
     }
 
     public void deleteAllValues() {
-        createTable();
         helper.getWritableDatabase().delete(TABLE, null, null);
     }
 
     public List<Conversation> getAllValues() {
-        createTable();
         List<Conversation> list = new ArrayList<>();
         try (Cursor c = helper.getReadableDatabase().query(TABLE, COLUMNS, null, null, null, null, "rowid")) {
             while (c.moveToNext()) {
