@@ -303,8 +303,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
                     else if (!messageList.isEmpty() && messageList.get(0).getSendType() == Constant.TIME) {
                         Toask.sort(this, getString(R.string.CantAddTime));
                     } else {
-                        messageList.add(0, new Message(1, "", Constant.ME, Constant.TIME, new DateTime(this).getFullTime(), Constant.ME, false,
-                                100, "", "", "", "", 1, false));
+                        messageList.add(0, timeRow());
                         save();
                     }
                 }).show());
@@ -353,8 +352,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
      */
     private void send(boolean me, String member, int code, String value) {
         insertTime();
-        String name = me || !isGroup ? conversation.getName() : member, avatar = "";
-        for (Member m : memberList) if (!me && m.getName().equals(member)) avatar = m.getAvt();
+        String name = me || !isGroup ? conversation.getName() : member, avatar = me ? "" : avatarOf(member);
         Message prev = messageList.get(0);
         int type;
         if (code == Constant.TEXTCODE) {
@@ -392,9 +390,19 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
             last = parts[parts.length - 1];
         }
         if (messageList.isEmpty() || messageList.get(0).getSendType() != Constant.TIME && !new DateTime(this).distanceTime(last)) {
-            messageList.add(0, new Message(1, "", Constant.ME, Constant.TIME, new DateTime(this).getFullTime(), Constant.ME, false,
-                    100, "", "", "", "", 1, false));
+            messageList.add(0, timeRow());
         }
+    }
+
+    private Message timeRow() {
+        return new Message(1, "", Constant.ME, Constant.TIME, new DateTime(this).getFullTime(), Constant.ME, false,
+                100, "", "", "", "", 1, false);
+    }
+
+    private String avatarOf(String member) {
+        String avatar = "";
+        for (Member m : memberList) if (m.getName().equals(member)) avatar = m.getAvt();
+        return avatar;
     }
 
     /**
@@ -449,8 +457,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     private void playAutoReply() {
         List<SimpleMessage> next = new ArrayList<>(autoList.subList(autoIndex, Math.min(autoIndex + autoCount, autoList.size())));
         autoIndex += next.size();
-        String by = next.get(0).getBy(), avatar = "";
-        for (Member m : memberList) if (m.getName().equals(by)) avatar = m.getAvt();
+        String by = next.get(0).getBy(), avatar = avatarOf(by);
         Message typing = new Message(1, "", Constant.FRIEND, Constant.AUTO_REP, new DateTime(this).getFullTime(), by, false,
                 100, "", "", avatar, "", 1, false);
         if (autoTyping == 1) {
