@@ -41,7 +41,12 @@ public class ImageUtil {
      * the file path from the same bitmap's toString().
      */
     public static String saveImage(Bitmap bitmap) throws IOException {
-        File dir = App.getContext().getDir("imageDir", Context.MODE_PRIVATE);
+        return saveImage(bitmap, "imageDir");
+    }
+
+    /** As saveImage(bitmap), into the private directory dirName, such as a chat's "Image" + id. */
+    public static String saveImage(Bitmap bitmap, String dirName) throws IOException {
+        File dir = App.getContext().getDir(dirName, Context.MODE_PRIVATE);
         try (FileOutputStream out = new FileOutputStream(new File(dir, bitmap.toString() + ".jpg"))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }

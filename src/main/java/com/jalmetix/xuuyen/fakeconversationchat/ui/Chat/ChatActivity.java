@@ -164,6 +164,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
         showHeader();
         applyTheme();
         setEvent();
+        scroll.post(() -> scroll.scrollTo(0, scroll.getChildAt(0).getHeight()));
     }
 
     private void showHeader() {
@@ -420,7 +421,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
         }
         new SqlManage().update(conversation);
         adapter.notifyDataSetChanged();
-        scroll.post(() -> scroll.scrollTo(0, reMessages.getBottom()));
+        scroll.post(() -> scroll.scrollTo(0, scroll.getChildAt(0).getHeight()));
     }
 
     private String lastMessage(Message m) {
@@ -531,12 +532,13 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     /**
-     * A sticker is sent by its own file; a picture is first saved as "<bitmap>.jpg".
+     * A sticker is sent by its own file; a picture is first saved as "<bitmap>.jpg" in the chat's
+     * own "Image" + id directory, which deleting the chat empties.
      */
     private void sendPicture(boolean me, String member) {
         String file = stickPath;
         try {
-            if (!isStick) file = ImageUtil.saveImage(previewBitmap) + "/" + previewBitmap.toString() + ".jpg";
+            if (!isStick) file = ImageUtil.saveImage(previewBitmap, "Image" + conversation.getId()) + "/" + previewBitmap.toString() + ".jpg";
         } catch (IOException e) {
             e.printStackTrace();
             return;

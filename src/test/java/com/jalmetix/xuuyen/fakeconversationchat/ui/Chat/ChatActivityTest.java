@@ -95,6 +95,20 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aLongChatLaysOutEveryMessageAndOpensOnTheNewestAboveTheInputBar() {
+        Message[] messages = new Message[30];
+        for (int i = 0; i < messages.length; i++) messages[i] = message("friend", 4, "m" + i, "");
+        saveChat("default", false, messages);
+        ChatActivity chat = open();
+        assertEquals(30, chat.reMessages.getChildCount());
+        int[] newest = new int[2], footer = new int[2];
+        row(chat, 0).getLocationOnScreen(newest);
+        chat.carFooter.getLocationOnScreen(footer);
+        assertTrue(newest[1] + row(chat, 0).getHeight() <= footer[1]);
+        assertTrue(newest[1] >= 0);
+    }
+
+    @Test
     public void textsSentAsMeAndAsTheFriendAreSavedAndTheRowFollows() {
         saveChat("default", false);
         ChatActivity chat = open();

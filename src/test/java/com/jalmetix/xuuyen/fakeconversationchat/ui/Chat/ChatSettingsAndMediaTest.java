@@ -100,6 +100,7 @@ public class ChatSettingsAndMediaTest {
         assertEquals(54, sent.getSendType());
         assertEquals("Ben", sent.getFriendName());
         assertTrue(new File(sent.getTheme()).exists());
+        assertEquals(chat.getDir("Imagec1", 0), new File(sent.getTheme()).getParentFile());
         idle();
         assertEquals(null, shown(chat, null));
     }

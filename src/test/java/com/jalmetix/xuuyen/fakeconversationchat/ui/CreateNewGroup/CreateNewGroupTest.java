@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -92,9 +93,13 @@ public class CreateNewGroupTest {
     }
 
     @Test
-    public void fourthMemberWithoutGoldGoesThroughTheRewardedAd() {
+    public void everyMemberOfAStoredGroupShowsAndAnotherWithoutGoldGoesThroughTheRewardedAd() {
         RewardUtils.getInstance().init(RuntimeEnvironment.getApplication());
-        CreateNewGroup a = open("g1", "A~B~C", "/a.jpg~/b.jpg~/c.jpg", "ListChats");
+        // On this screen a plain ScrollView hands the list a height hint that fits only two rows.
+        RuntimeEnvironment.setQualifiers("+h700dp");
+        CreateNewGroup a = open("g1", "A~B~C~D", "/a.jpg~/b.jpg~/c.jpg~/d.jpg", "ListChats");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, a.reListMember.getChildCount());
         a.findViewById(R.id.consAddMem).performClick();
         AlertDialog ads = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(ads.findViewById(R.id.txt_the_max));
