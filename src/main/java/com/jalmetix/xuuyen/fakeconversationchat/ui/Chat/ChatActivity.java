@@ -164,6 +164,11 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
         showHeader();
         applyTheme();
         setEvent();
+        scrollToNewest();
+    }
+
+    /** The newest message is laid out last, at the bottom of the scroll content. */
+    private void scrollToNewest() {
         scroll.post(() -> scroll.scrollTo(0, scroll.getChildAt(0).getHeight()));
     }
 
@@ -421,7 +426,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
         }
         new SqlManage().update(conversation);
         adapter.notifyDataSetChanged();
-        scroll.post(() -> scroll.scrollTo(0, scroll.getChildAt(0).getHeight()));
+        scrollToNewest();
     }
 
     private String lastMessage(Message m) {
