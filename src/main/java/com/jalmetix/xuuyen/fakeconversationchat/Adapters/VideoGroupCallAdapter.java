@@ -74,9 +74,9 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
         }else {
             HolderVideo hodel = (HolderVideo)holder;
             if (item!=null){
-                // Replaces "$" in the holder's current text; once replaced, a recycled holder has
-                // no "$" left, so it keeps the earlier member's name.
-                String name = hodel.txtAddVideo.getText().toString().replace("$",item.getName());
+                // Replaces "$" in the string resource, not in the holder's current text, so a
+                // recycled holder shows this member's name.
+                String name = context.getString(R.string.AddNameVideoCall).replace("$",item.getName());
                 hodel.txtAddVideo.setText(""+name);
                 // getVideo() must not be null; an empty string means no video has been picked yet.
                 if (item.getVideo().equals("")){

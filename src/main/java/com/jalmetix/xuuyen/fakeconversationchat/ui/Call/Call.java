@@ -50,7 +50,7 @@ public class Call extends BaseActivity {
     Chronometer chronometer;
     CardView carVideo, carVideo2;
     private boolean isCalling;
-    MediaPlayer outGoingSound, inComingSound;
+    MediaPlayer outGoingSound, inComingSound, pausedSound;
     Conversation conversation;
     List<Message> messageList;
     boolean isCallToMe;
@@ -82,13 +82,32 @@ public class Call extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Both players are created in Mapping, so they are not null here.
+        // Both players are created in Mapping, so they are not null here. A ringing tone is
+        // paused, not stopped, so onRestart plays it on and its end still connects or closes.
         if (outGoingSound.isPlaying()) {
-            outGoingSound.stop();
+            outGoingSound.pause();
+            pausedSound = outGoingSound;
         }
         if (inComingSound.isPlaying()) {
-            inComingSound.stop();
+            inComingSound.pause();
+            pausedSound = inComingSound;
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (pausedSound != null) {
+            pausedSound.start();
+            pausedSound = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        outGoingSound.release();
+        inComingSound.release();
     }
 
     @Override

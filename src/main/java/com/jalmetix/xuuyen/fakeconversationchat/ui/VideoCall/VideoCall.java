@@ -94,7 +94,7 @@ public class VideoCall extends BaseActivity {
     Window window;
     private String type;
     Animation fadeIn, fadeOut, flicker, fadeInSlow, fadeOutSlow, transUp, transUpUp;
-    MediaPlayer inComingSound, outGoingSound;
+    MediaPlayer inComingSound, outGoingSound, pausedSound;
     private static final int REQUEST_VIDEO = 152;
     private static final int MY_CAMERA_REQUEST_CODE = 100;
 
@@ -129,26 +129,36 @@ public class VideoCall extends BaseActivity {
         if (isPause && videoUri != null) {
             viFriendCall.start();
         }
+        // The camera that onStop unbound is bound again where it showed: the small tile in a
+        // call, the full-screen preview while an outgoing call waits.
+        if (isCalling || !isCallToMe) {
+            setCameraProviderListener(isFontCamera, isCalling ? previewView : previewViewBig);
+        }
+        // A ring that onStop paused plays on, so its end still connects or misses the call.
+        if (pausedSound != null) {
+            pausedSound.start();
+            pausedSound = null;
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        // Releasing the camera here frees it while the screen is hidden; nothing in onRestart
-        // rebinds it, so the preview stays dark until the camera is switched or a new video is
-        // picked.
+        // Releasing the camera here frees it while the screen is hidden; onRestart rebinds it.
         if(cameraProfileX != null){
             cameraProfileX.unbindAll();
         }
 
         // Both players come from Mapping, so they are non-null here unless MediaPlayer.create
-        // returned null for a raw resource.
+        // returned null for a raw resource. A ringing one is paused, not stopped, for onRestart.
         if(outGoingSound.isPlaying()){
-            outGoingSound.stop();
+            outGoingSound.pause();
+            pausedSound = outGoingSound;
         }
         if (inComingSound.isPlaying()) {
-            inComingSound.stop();
+            inComingSound.pause();
+            pausedSound = inComingSound;
         }
 
         isPause = true;
@@ -574,14 +584,14 @@ public class VideoCall extends BaseActivity {
         consCalling.startAnimation(fadeIn);
 
         imgBack.setVisibility(View.VISIBLE);
-        carVideo.setVisibility(View.VISIBLE);
+        carVideo.setVisibility(hindeVideo ? View.INVISIBLE : View.VISIBLE);
         carVideo.startAnimation(fadeIn);
         imgBack.startAnimation(fadeIn);
 
-        consEffect.setVisibility(View.VISIBLE);
+        consEffect.setVisibility(hindeVideo ? View.INVISIBLE : View.VISIBLE);
         consEffect.startAnimation(fadeIn);
 
-        carWhite.setVisibility(View.VISIBLE);
+        carWhite.setVisibility(hindeVideo ? View.INVISIBLE : View.VISIBLE);
         carWhite.startAnimation(fadeIn);
 
         isCalling = true;
@@ -824,6 +834,7 @@ public class VideoCall extends BaseActivity {
         // an ad.
         s6.postDelayed(() -> {
             if (!setBoolean.get()) {
+                alertDialog.dismiss();
                 backListennerNoSave();
             }
         }, 6000);
@@ -944,9 +955,9 @@ public class VideoCall extends BaseActivity {
                     viFriendCall.start();
 
                     if (cameraProfileX != null) { cameraProfileX.unbindAll(); }
-                    // isCalling is true in this branch, so this always rebinds the front camera to
-                    // the small tile and resets the lens even if the back one was showing.
-                    setCameraProviderListener(true, isCalling ? previewView : previewViewBig);
+                    // isCalling is true in this branch, so this rebinds the chosen lens to the small
+                    // tile.
+                    setCameraProviderListener(isFontCamera, isCalling ? previewView : previewViewBig);
 
                 } else {
 
@@ -954,7 +965,7 @@ public class VideoCall extends BaseActivity {
 
                         if (cameraProfileX != null) { cameraProfileX.unbindAll(); }
 
-                        setCameraProviderListener(true, previewViewBig);
+                        setCameraProviderListener(isFontCamera, previewViewBig);
                         outGoingSound.start();
                         // The outgoing ring plays once; when it finishes, "Connecting" shows and
                         // the call is picked up 500 ms later.
@@ -1008,11 +1019,9 @@ public class VideoCall extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity; backListenner then also logs nothing
-        // but saves the list and opens the chat.
-        super.onBackPressed();
-
-        backListenner();
+        // System back takes the on-screen back's path: it logs a missed call before the call
+        // connects and the call's length during it.
+        imgBack.performClick();
 
     }
 }

@@ -69,7 +69,7 @@ public class CustomVideoCall extends BaseActivity {
     private static final int MY_CAMERA_REQUEST_CODE = 100;
     ProcessCameraProvider cameraProfileX;
     boolean isPause;
-    MediaPlayer callingSound,callOutSound;
+    MediaPlayer callingSound,callOutSound,pausedSound;
 
     @Override
     protected int layoutRes() {
@@ -108,6 +108,14 @@ public class CustomVideoCall extends BaseActivity {
                 viFriendCall.start();
             }
         }
+        // The camera that onStop unbound is bound again where it showed: the small preview in a
+        // call, the full-screen one while an outgoing call rings.
+        if(isCalling||!isCallToMe)
+        setCameraProviderListener(isFontCamera,isCalling?previewView:previewViewBig);
+        if(pausedSound!=null){
+            pausedSound.start();
+            pausedSound=null;
+        }
     }
 
     @Override
@@ -119,9 +127,11 @@ public class CustomVideoCall extends BaseActivity {
         if(cameraProfileX!=null)
         cameraProfileX.unbindAll();
         // callOutSound is created in Mapping, which runs before this, so it is non-null here. It
-        // only plays on the outgoing path.
+        // only plays on the outgoing path, and is paused, not stopped, so onRestart plays it on
+        // and its end still connects the call.
         if(callOutSound.isPlaying()){
-            callOutSound.stop();
+            callOutSound.pause();
+            pausedSound=callOutSound;
         }
     }
 

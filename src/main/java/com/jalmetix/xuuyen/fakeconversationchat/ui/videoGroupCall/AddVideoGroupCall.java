@@ -55,6 +55,7 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
     private Animation faIn;
     ProgressBar pro;
     private String oldBitmapUri;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int layoutRes() {
@@ -93,6 +94,10 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
     }
 
     public void backListenner() {
+        // Leaving during the countdown cancels it, so the call screen does not open after.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         Intent intent = new Intent(AddVideoGroupCall.this, ChatActivity.class);
         intent.putExtra("id", conversation.getId());
         startActivity(intent);
@@ -225,7 +230,7 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
         final int[] count = {3};
         final int[] i = {96};
         txtCount.setText("" + count[0]);
-        new CountDownTimer(3000, 120) {
+        countDownTimer = new CountDownTimer(3000, 120) {
             @Override
             public void onTick(long l) {
                 i[0] -= (96 / 24);

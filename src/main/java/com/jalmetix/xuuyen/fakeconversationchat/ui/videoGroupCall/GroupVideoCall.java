@@ -561,6 +561,9 @@ public class GroupVideoCall extends BaseActivity {
         if (requestCode == MY_CAMERA_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
+                // A preview bound while the permission was pending shows nothing, so it is bound
+                // again now.
+                setCameraProviderListener(isFontCamera, myCamera);
             } else {
                 Toast.makeText(this, "" + getResources().getString(R.string.RequestCamera), Toast.LENGTH_LONG).show();
             }

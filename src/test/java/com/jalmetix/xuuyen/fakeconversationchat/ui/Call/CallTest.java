@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -95,5 +96,24 @@ public class CallTest {
         assertTrue(unanswered.isFinishing());
         assertNull(shadowOf(unanswered).getNextStartedActivity());
         assertEquals("[]", MyJSON.getData(context, "c1"));
+    }
+
+    @Test
+    public void outgoingCallLeftWhileRingingConnectsAfterTheReturnAndLogsTheTalkTime() {
+        Intent intent = new Intent(context, Call.class);
+        intent.putExtra("conversation", new Gson().toJson(conversation));
+        intent.putExtra("type", "me");
+        ActivityController<Call> controller = Robolectric.buildActivity(Call.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.get().findViewById(R.id.ln_end).performClick();
+
+        List<Message> messages = saved();
+        assertEquals(15, messages.get(0).getSendType());
+        assertTrue(messages.get(0).getTime().startsWith("10 secs-"));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -136,5 +138,22 @@ public class CreateCustomCallTest {
         EditText name = screen.findViewById(R.id.edtName);
         assertEquals(screen.getString(R.string.PleaseEnterYourFriendName), name.getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void outgoingCustomCallLeftWhileRingingConnectsAfterTheReturn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Intent intent = new Intent(app, CustomCall.class);
+        intent.putExtra("name", "Anna");
+        intent.putExtra("type", "me");
+        intent.putExtra("from", "add");
+        ActivityController<CustomCall> controller = Robolectric.buildActivity(CustomCall.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.time_count).getVisibility());
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -94,5 +95,28 @@ public class VideoCallTest {
         assertEquals("You missed a video chat with Lee.", messages.get(0).getContentMassage());
         assertEquals(30, messages.get(1).getSendType());
         assertEquals("v1", shadowOf(call).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void outgoingVideoCallLeftWhileRingingConnectsAfterTheReturn() {
+        Intent intent = new Intent(context, VideoCall.class);
+        intent.putExtra("conversation", new Gson().toJson(conversation));
+        intent.putExtra("type", "me");
+        ActivityController<VideoCall> controller = Robolectric.buildActivity(VideoCall.class, intent).setup();
+        VideoCall call = controller.get();
+        call.findViewById(R.id.img_add_video).performClick();
+        Intent pick = shadowOf(call).getNextStartedActivityForResult().intent;
+        shadowOf(call).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/video/7")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        call.findViewById(R.id.ln_end).performClick();
+
+        List<Message> messages = saved();
+        assertEquals(17, messages.get(0).getSendType());
+        assertTrue(messages.get(0).getTime().startsWith("20 secs-"));
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
@@ -18,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomVideoTest {
@@ -59,5 +63,22 @@ public class CreateCustomVideoTest {
         friend.pause();
         controller.pause().stop().restart().start().resume();
         assertEquals(ShadowVideoView.START, shadowOf(friend).getCurrentVideoState());
+    }
+
+    @Test
+    public void outgoingCustomVideoCallLeftWhileRingingConnectsAfterTheReturn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomVideoCall.class);
+        intent.putExtra("name", "Cleo");
+        intent.putExtra("type", "me");
+        intent.putExtra("from", "add");
+        ActivityController<CustomVideoCall> controller = Robolectric.buildActivity(CustomVideoCall.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.car_video).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalmetix.xuuyen.fakeconversationchat.ui.videoGroupCall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,34 @@ public class GroupVideoCallTest {
         Intent chat = shadowOf(call).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("g1", chat.getStringExtra("id"));
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensOnlyTheChat() {
+        Context context = RuntimeEnvironment.getApplication();
+        Conversation group = new Conversation("g2", "Friends", "", true, "hi", "", true, "5", false, false,
+                true, false, "", false, false, 0, "Anna~Ben~Cara", "/a.png~/b.png~/c.png", "Love", 0);
+        new SqlManage().Add(group);
+        MyJSON.saveData(context, "[]", "g2");
+        Intent intent = new Intent(context, AddVideoGroupCall.class);
+        intent.putExtra("conversation", new Gson().toJson(group));
+        intent.putExtra("type", "me");
+        AddVideoGroupCall add = Robolectric.buildActivity(AddVideoGroupCall.class, intent).setup().get();
+        RecyclerView tiles = add.findViewById(R.id.re_list_video);
+        for (int i = 1; i <= 3; i++) {
+            tiles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ln_add_video).performClick();
+            Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+            shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://v/" + i)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(add).clearNextStartedActivities();
+        add.findViewById(R.id.ln_call_now).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        add.onBackPressed();
+
+        assertEquals(ChatActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(add).getNextStartedActivity());
     }
 }
