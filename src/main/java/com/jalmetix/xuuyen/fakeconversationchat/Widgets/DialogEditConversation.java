@@ -63,6 +63,19 @@ public class DialogEditConversation extends BottomSheetDialogFragment {
         this.isGroup = isgroup;
     }
 
+    // Used by the system to recreate the sheet, e.g. after a rotation; onCreate then closes it.
+    public DialogEditConversation() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated sheet has no conversation to show, so it closes itself.
+        if (conversation == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);
@@ -175,7 +188,8 @@ public class DialogEditConversation extends BottomSheetDialogFragment {
         lnEdit.setOnClickListener(v -> {
             Intent intent;
             // The chosen screen receives the conversation as JSON, and "activity" = "ListChats"
-            // tells it where it was opened from.
+            // tells it where it was opened from. It opens the list again when it closes, so this
+            // list finishes, as it does when it opens the screens for a new conversation.
             if (isGroup){
                 intent = new Intent(mContext, CreateNewGroup.class);
             }else {
@@ -187,6 +201,7 @@ public class DialogEditConversation extends BottomSheetDialogFragment {
             intent.putExtra("conversation", new Gson().toJson(conversation));
             intent.putExtra("activity","ListChats");
             startActivity(intent);
+            requireActivity().finish();
         });
         lnDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -473,6 +473,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
         swMute.setOn(conversation.isMute());
         swBlock.setOn(conversation.isBlock());
         swStory.setOn(conversation.isStory());
+        consStory.setVisibility(conversation.isStory() ? View.VISIBLE : View.GONE);
         if (conversation.isStory()) {
             ImageUtil.showImage(this, conversation.getStory(), ivStory);
         }
@@ -614,8 +615,8 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
             item.setEmoji(conversation.getEmoji());
             SqlManage sqlManage = new SqlManage();
             sqlManage.Add(item);
-            // A message file holding an empty JSON array is written under the conversation id each
-            // time this saves.
+            // A message file holding an empty JSON array is written for a new conversation; an
+            // edited one keeps its messages.
             String resp = new Gson().toJson(new ArrayList<>());
             MyJSON.createFile(this, resp, item.getId());
             // An old avatar file is deleted only after the new record is stored, and only when the

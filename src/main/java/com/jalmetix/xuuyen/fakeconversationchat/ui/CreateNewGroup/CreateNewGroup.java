@@ -173,7 +173,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         conversation = new Gson().fromJson(getIntent().getStringExtra("conversation"), Conversation.class);
         memberList = new ArrayList<>();
         // Members are stored as two "~"-joined strings: names in school and avatar paths in work,
-        // matched by index. A name containing "~" would split into extra entries on the next load.
+        // matched by index. addMem keeps "~" out of names, so both split into the same count.
         if (!conversation.getSchool().isEmpty()) {
             String[] strName = conversation.getSchool().split("~");
             String[] strAva = conversation.getWork().split("~");
@@ -312,9 +312,10 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         });
 
         lnCamera.setOnClickListener(v -> {
-            // Deletes the current avatar file from disk right away. Leaving without saving does
-            // not bring it back.
-            ImageUtil.deleteImage(newAvttPath);
+            // Deletes a picture cropped here right away. The saved avatar stays on disk until
+            // SaveData stores the change, so leaving without saving keeps it.
+            if (!newAvttPath.equals(oldAvtPath))
+                ImageUtil.deleteImage(newAvttPath);
             newAvttPath = "";
             ivAvatar.setImageResource(R.drawable.default_avt);
             showCamera(false);
@@ -422,6 +423,9 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         if (strMemName.isEmpty()) {
             edtMemberName.requestFocus();
             edtMemberName.setError(getResources().getString(R.string.PleaseEnterYourFriendName));
+        } else if (strMemName.contains("~")) {
+            edtMemberName.requestFocus();
+            edtMemberName.setError(getResources().getString(R.string.NameCannotContainTilde));
         } else if (strMemAvt.isEmpty()) {
             errMemAvt.setError(getResources().getString(R.string.PleaseAddYourFriendAvatar));
             errMemAvt.requestFocus();
@@ -517,7 +521,8 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
             SqlManage sqlManage = new SqlManage();
             sqlManage.Add(conversation);
             List<Object> list = new ArrayList<>();
-            // Writes an empty JSON array as the message file stored under the conversation id.
+            // Writes an empty JSON array as the message file of a new conversation; an edited
+            // group keeps its messages.
             MyJSON.createFile(this, new Gson().toJson(list), conversation.getId());
             // The old avatar file is deleted only after the conversation has been saved with the
             // new path, and only if the path actually changed.

@@ -44,10 +44,12 @@ public class MemberAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         Member mem = memberList.get(position);
         HolderMember memHolder = (HolderMember) holder;
-        // getAvt() must not return null, or isEmpty throws. When it is empty no image is loaded,
-        // so a recycled row can keep the previous member's avatar.
+        // getAvt() must not return null, or isEmpty throws. When it is empty the default avatar
+        // is loaded, so a recycled row does not keep the previous member's avatar.
         if (!mem.getAvt().isEmpty()){
             ImageUtil.showImage(context, mem.getAvt(), memHolder.ivAvatar);
+        } else {
+            ImageUtil.showImage(context, R.drawable.default_avt, memHolder.ivAvatar);
         }
         // Appending "" turns a null name into the text "null" instead of passing null to setText.
         memHolder.tvMemName.setText(mem.getName() + "");

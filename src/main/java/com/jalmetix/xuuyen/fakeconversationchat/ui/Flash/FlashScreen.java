@@ -234,16 +234,11 @@ public class FlashScreen extends BaseActivity {
             // Only assets whose second character is '_' are copied, for example "e_3.png"; a name
             // shorter than two characters would throw here.
             if (filename.charAt(1) == '_') {
-                InputStream in;
-                OutputStream out;
-                try {
-                    in = assetManager.open(filename);
-                    File outFile = new File(getFilesDir().getPath(), filename);
-                    out = new FileOutputStream(outFile);
+                File outFile = new File(getFilesDir().getPath(), filename);
+                try (InputStream in = assetManager.open(filename);
+                     OutputStream out = new FileOutputStream(outFile)) {
                     copyFile(in, out);
-                    in.close();
                     out.flush();
-                    out.close();
                 } catch (IOException e) {
                     Log.d("hhh", "Failed to copy asset file: " + filename, e);
                 }

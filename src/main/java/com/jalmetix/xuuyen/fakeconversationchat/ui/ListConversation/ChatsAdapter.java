@@ -124,8 +124,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
           }
 
-          // Group visibility is only set when isGroup is true. A non-group row that reuses a group
-          // holder keeps the group cards and hidden avatar.
+          // Group cards and the main avatar are set on every bind, because rows are recycled
+          // between groups and single conversations.
           if (conversation.isGroup()) {
             // group without its own avatar shows two member avatars instead
             if (conversation.getAvatar().equals("")) {
@@ -144,8 +144,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
               }
               myVh.ivAvatar.setVisibility(View.INVISIBLE);
 
-              // getWork holds two avatar paths separated by "~", for example "a.png~b.png". With
-              // no "~", index 1 is out of bounds.
+              // getWork holds the member avatar paths separated by "~", for example "a.png~b.png".
+              // With no "~" there is only the top one.
               String[] listAvatar = conversation.getWork().split("~");
               if (!listAvatar[0].isEmpty()) {
 
@@ -156,7 +156,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(myVh.ivGroupTop);
               }
-              if (!listAvatar[1].isEmpty()) {
+              if (listAvatar.length > 1 && !listAvatar[1].isEmpty()) {
                 Glide.with(context)
                     .load(listAvatar[1].trim())
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -170,10 +170,15 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
               myVh.carTopGroup.setVisibility(View.INVISIBLE);
               myVh.ivAvatar.setVisibility(View.VISIBLE);
             }
+          } else {
+            myVh.carBotGroup.setVisibility(View.INVISIBLE);
+            myVh.carTopGroup.setVisibility(View.INVISIBLE);
+            myVh.ivAvatar.setVisibility(View.VISIBLE);
           }
 
           // Seen states are 0 to 3, and any other value uses the default branch. Only 3 marks the
           // row as unread, with bold text and strong colour.
+          myVh.carSeen.setVisibility(View.VISIBLE);
           switch (conversation.getSeenType()) {
             case 0:
               if (isDark) {
@@ -325,8 +330,8 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
               myVh.tvPoint
                   .setTypeface(myVh.tvPoint.getTypeface(), Typeface.NORMAL);
               myVh.tvTime.setTypeface(myVh.tvTime.getTypeface(), Typeface.BOLD);
-              // States 3 and the default hide carSeen with GONE. States 0 to 2 never set it back
-              // to VISIBLE.
+              // States 3 and the default hide carSeen with GONE; it is shown again before the
+              // switch for states 0 to 2.
               myVh.carSeen.setVisibility(View.GONE);
 
               break;

@@ -727,9 +727,8 @@ public class ListChatActivity extends BaseActivity implements iChat {
         friendList.add(0, firstItemList);
 
         activeAdapter.notifyDataSetChanged();
-        // Only the badge text changes here. Its visibility is not recalculated, so it stays as
-        // setNumUnSeen last left it.
-        txtCountNumberUnSeen.setText("" + totalUnSeen);
+        // The badge text and its visibility follow the new count.
+        setNumUnSeen();
     }
 
     @Override
@@ -879,6 +878,11 @@ public class ListChatActivity extends BaseActivity implements iChat {
         // When this is the last activity in the task, the task is removed and the process exits
         // instead of staying in memory.
         if (isTaskRoot()) {
+            // System.exit ends the process before onStop runs, so the first-run flag is written
+            // here, at once.
+            if (isFirstTime) {
+                getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putInt(FIRST_TIME_LIST_CHATS, 1).commit();
+            }
             finishAndRemoveTask();
             System.exit(0);
         }

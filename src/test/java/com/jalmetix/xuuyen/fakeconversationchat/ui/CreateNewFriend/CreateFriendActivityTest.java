@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,5 +142,19 @@ public class CreateFriendActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void anExistingStoryShowsItsPanel() {
+        PrefManager.getInstance().put("FIRST_TIME_CREATE_NEW", 1);
+        Conversation old = new Conversation("c2", "Cleo", "", true, "hi",
+                new DateTime(RuntimeEnvironment.getApplication()).getFullTime(), true, "",
+                false, false, false, true, "/story.jpg", false, false, 3, "", "", "default", 0);
+        CreateFriendActivity a = Robolectric.buildActivity(CreateFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateFriendActivity.class)
+                        .putExtra("conversation", new Gson().toJson(old)).putExtra("activity", "Chats"))
+                .setup().get();
+        assertTrue(((LabeledSwitch) a.findViewById(R.id.swStory)).isOn());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.consPopStory).getVisibility());
     }
 }

@@ -3,21 +3,30 @@ package com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewGroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jalmetix.xuuyen.fakeconversationchat.Ads.RewardUtils;
 import com.jalmetix.xuuyen.fakeconversationchat.Models.Conversation;
+import com.jalmetix.xuuyen.fakeconversationchat.Models.Member;
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.ListChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
@@ -90,6 +99,44 @@ public class CreateNewGroupTest {
         assertEquals("[]", MyJSON.getData(a, c.getId()));
         assertEquals(ListChatActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberNameWithTheSeparatorIsRefused() throws IOException {
+        CreateNewGroup a = open("", "", "", "ListChat");
+        a.findViewById(R.id.consAddMem).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.lnCamera).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(a, "anna"))));
+        EditText name = dialog.findViewById(R.id.edtName);
+        name.setText("Anna~Lee");
+        dialog.findViewById(R.id.ln_add).performClick();
+        assertTrue(a.memberList.isEmpty());
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.NameCannotContainTilde), name.getError().toString());
+    }
+
+    @Test
+    public void aRowReboundToAMemberWithoutAvatarDropsThePreviousAvatar() {
+        CreateNewGroup a = open("g1", "Anna~Bob", "/anna.jpg~/bob.jpg", "ListChats");
+        RecyclerView.ViewHolder row = a.reListMember.findViewHolderForAdapterPosition(0);
+        ImageView avatar = ((HolderMember) row).ivAvatar;
+        // the picture Glide showed for Anna in this row
+        Drawable annas = new ColorDrawable(Color.RED);
+        avatar.setImageDrawable(annas);
+
+        a.memberList.add(new Member("Cid", ""));
+        a.memberAdapter.onBindViewHolder(row, 2);
+        assertNotSame(annas, avatar.getDrawable());
+    }
+
+    private static File picture(Context context, String name) throws IOException {
+        File png = new File(context.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,12 +146,50 @@ public class ListChatActivityTest {
         assertEquals(CreateFriendActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("ListChats", edit.getStringExtra("activity"));
         assertEquals("Ben", new Gson().fromJson(edit.getStringExtra("conversation"), Conversation.class).getName());
+        // the edit screen opens the list again when it closes, so this one must not stay below it
+        assertTrue(a.isFinishing());
 
         longPress(a, 1).findViewById(R.id.ln_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(saved("b"));
         assertEquals(2, new SqlManage().getAllValues().size());
         assertEquals(2, a.reChats.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowReusedAfterADeleteShowsItsOwnAvatarAndSeenMarker() {
+        PrefManager.getInstance().put("FIRST_TIME_LIST_CHATS", 1);
+        SqlManage sql = new SqlManage();
+        sql.Add(chat("y", "Yen", false, 0));
+        // a group without its own avatar, whose member avatars hold one path
+        sql.Add(new Conversation("g", "Group", "", true, "hi",
+                new DateTime(RuntimeEnvironment.getApplication()).getFullTime(), false, "", false, false,
+                true, false, "", false, false, 3, "Anna", "/a.jpg", "default", 0));
+        sql.Add(chat("x", "Xuan", false, 0));
+        ListChatActivity a = open();
+        assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.carTopGroup).getVisibility());
+        assertEquals(View.GONE, row(a, 1).findViewById(R.id.carSeen).getVisibility());
+
+        longPress(a, 0).findViewById(R.id.ln_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View yen = row(a, 1);
+        assertEquals("Yen", text(yen, R.id.tvName));
+        assertEquals(View.INVISIBLE, yen.findViewById(R.id.carTopGroup).getVisibility());
+        assertEquals(View.INVISIBLE, yen.findViewById(R.id.carBotGroup).getVisibility());
+        assertEquals(View.VISIBLE, yen.findViewById(R.id.ivAvatar).getVisibility());
+        assertEquals(View.VISIBLE, yen.findViewById(R.id.carSeen).getVisibility());
+    }
+
+    @Test
+    public void theEditSheetClosesWhenTheListIsRecreated() {
+        seedThree();
+        ActivityController<ListChatActivity> list = Robolectric.buildActivity(ListChatActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        longPress(list.get(), 0);
+        list.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag("Dialog"));
+        assertEquals(3, list.get().reChats.getAdapter().getItemCount());
     }
 
     private static Intent clickInLatestDialog(Activity a, int id) {
