@@ -52,6 +52,18 @@ public class DialogColorPicker extends BottomSheetDialogFragment  implements  Cl
         this.curentColor = curentColor;
     }
 
+    /**
+     * Used when the system recreates the sheet; it then closes itself in onCreate.
+     */
+    public DialogColorPicker() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);

@@ -57,6 +57,18 @@ public class DialogEmojiPicker extends BottomSheetDialogFragment implements Clos
         this.curentEmoji = curentColor;
     }
 
+    /**
+     * Used when the system recreates the sheet; it then closes itself in onCreate.
+     */
+    public DialogEmojiPicker() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);

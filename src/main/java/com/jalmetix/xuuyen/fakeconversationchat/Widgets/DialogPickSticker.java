@@ -42,6 +42,18 @@ public class DialogPickSticker extends BottomSheetDialogFragment {
         this.strickIf = strickIf;
     }
 
+    /**
+     * Used when the system recreates the sheet; it then closes itself in onCreate.
+     */
+    public DialogPickSticker() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mContext == null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);

@@ -68,13 +68,13 @@ public class DateTime {
 
         Date date = null;
         try {
-            // On a ParseException date stays null, and calendar.setTime(null) on the next line
-            // throws; the list is only built from a successfully parsed date.
+            // On a ParseException date stays null and the calendar keeps the current time, as
+            // getTimeOrDate treats text that doesn't parse as now.
             date = dateFormat.parse(dateOriginal);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.setTime(date);
+        if (date != null) calendar.setTime(date);
 
         List<Integer> integerList = new ArrayList<>();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -111,7 +111,7 @@ public class DateTime {
             calendar = Calendar.getInstance();
             currentTimeFullFormat = Calendar.getInstance().getTime();
             // Despite its name, hourNow holds today's day of the year and is compared with the
-            // message's day of the year.
+            // message's day counted on this year's days.
             hourNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             dateFormat = new SimpleDateFormat("d MMM");
             dateFormatTime = new SimpleDateFormat("HH:mm");
@@ -136,21 +136,21 @@ public class DateTime {
             date = currentTimeFullFormat;
 
         String strDay = dateFormat.format(date);
+        int yearNow = calendar.get(Calendar.YEAR);
         calendar.setTime(date);
         String strDayNow = dateFormat.format(currentTimeFullFormat);
         String timeChat = dateFormatTime.format(date);
-        int today = calendar.get(Calendar.DAY_OF_YEAR);
+        // The message's day counted on this year's days, so last year's last day is 0 and a day
+        // of next year is 366 or more.
+        int today = calendar.get(Calendar.DAY_OF_YEAR) - (yearNow - calendar.get(Calendar.YEAR)) * calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
 
-        // Same-day is checked by the formatted day and month only, so a date exactly one year back
-        // also counts as today.
-        if (strDay.equals(strDayNow))
+        // Same day and month in another year give another day count, so only today shows the time.
+        if (strDay.equals(strDayNow) && today == hourNow)
             return timeChat;
         else {
-            // Any day of the year greater than hourNow - 7 gives the weekday, including future
-            // dates. Because there is no year, late-December messages seen in early January fall
-            // to the full date. Example: now is day 40, message day 34: 41 > 40, so the weekday is
-            // shown.
-            if (today + 7 > hourNow) {
+            // The six days before today give the weekday; later and older dates give the date.
+            // Example: now is day 40, message day 34: 41 > 40, so the weekday is shown.
+            if (today + 7 > hourNow && today < hourNow) {
                 if (defaultLanguage.equals("vi")) {
                     dateFormat = new SimpleDateFormat("EEE");
                     return dateFormat.format(date);
@@ -207,15 +207,16 @@ public class DateTime {
             date = currentTime;
 
         String strDay = dateFormat.format(date);
+        int yearNow = calendar.get(Calendar.YEAR);
         calendar.setTime(date);
         String strDayNow = dateFormat.format(currentTime);
         String timeChat = dateFormatTime.format(date);
-        int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int today = calendar.get(Calendar.DAY_OF_YEAR) - (yearNow - calendar.get(Calendar.YEAR)) * calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
 
-        if (strDay.equals(strDayNow))
+        if (strDay.equals(strDayNow) && today == hourNow)
             return timeChat;
         else {
-            if (today + 7 > hourNow) {
+            if (today + 7 > hourNow && today < hourNow) {
                 return dateFormatDayOfWeek.format(date);
             } else
                 return dateFormatChat.format(date);
@@ -316,8 +317,9 @@ public class DateTime {
             monthDate = new SimpleDateFormat("MMM", Locale.ENGLISH);
         }
 
-        // number is 0-based (0 = January). The current day of the month is kept, and Calendar is
-        // lenient, so day 31 with a 30-day month rolls into the next month's name.
+        // number is 0-based (0 = January). The day is set to the 1st first, so that a day 31 does
+        // not roll a 30-day month into the next month's name.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, number);
         return monthDate.format(cal.getTime());
     }

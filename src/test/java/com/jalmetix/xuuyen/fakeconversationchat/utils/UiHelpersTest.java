@@ -22,7 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,26 @@ public class UiHelpersTest {
         EmojiUtil.setEmojiToImageLike(Constant.LIKE, view, Constant.SKY_THEM);
         assertEquals(R.drawable.ic_like2, shadowOf(view.getDrawable()).getCreatedFromResId());
         assertNotNull(view.getColorFilter());
+    }
+
+    @Test
+    public void aChatDateShowsTheTimeOnlyTodayAndTheWeekdayOnlyForThePastSixDays() {
+        DateTime dateTime = new DateTime(RuntimeEnvironment.getApplication());
+        SimpleDateFormat stored = new SimpleDateFormat("EEE, MMM d, yyyy 'at' hh:mm aaa", Locale.ENGLISH);
+        SimpleDateFormat date = new SimpleDateFormat("MMM d", Locale.ENGLISH);
+        Calendar day = Calendar.getInstance(Locale.ENGLISH);
+        day.add(Calendar.YEAR, -1);
+        assertEquals(date.format(day.getTime()), dateTime.getTimeOrDate(stored.format(day.getTime())));
+        day.add(Calendar.DAY_OF_YEAR, 2);
+        assertEquals(new SimpleDateFormat("MMM d 'at' hh:mm aaa", Locale.ENGLISH).format(day.getTime()),
+                dateTime.getTimeOrDateMessageShow(stored.format(day.getTime())));
+        day = Calendar.getInstance(Locale.ENGLISH);
+        day.add(Calendar.DAY_OF_YEAR, 3);
+        assertEquals(date.format(day.getTime()), dateTime.getTimeOrDate(stored.format(day.getTime())));
+        day.add(Calendar.DAY_OF_YEAR, -5);
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(day.getTime()), dateTime.getTimeOrDate(stored.format(day.getTime())));
+
+        // A time row written in Vietnamese, read in English, opens its picker on today.
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), (int) dateTime.getDateNumber("T2, 4 thg 3, 2024 lúc 21:05").get(2));
     }
 }

@@ -23,6 +23,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.adapter.HolderFriend;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.adapter.MessageAdapter;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.adapter.MessageAdapterCusTheme;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.videoGroupCall.AddVideoGroupCall;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.SqlManage;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -175,5 +177,28 @@ public class ChatActivityTest {
         assertTrue(chat.reMessages.getAdapter() instanceof MessageAdapterCusTheme);
         assertEquals("Love", PrefManager.getInstance().get("ThemeColor", String.class));
         assertEquals("hello", ((TextView) row(chat, 0).findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void aVoiceClipStopsWhenAnotherPlaysOrItsRowIsRedrawn() {
+        saveChat("Love", false, message("me", 60, "", "1"), message("friend", 61, "", "2"));
+        ChatActivity chat = open();
+        row(chat, 0).findViewById(R.id.img_play).performClick();
+        row(chat, 1).findViewById(R.id.img_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0:12", ((TextView) row(chat, 0).findViewById(R.id.tvTime)).getText().toString());
+
+        // A sent message redraws the rows; the playing clip stops and shows its full length.
+        type(chat, "hi", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0:12", ((TextView) row(chat, chat.messageList.size() - 1).findViewById(R.id.tvTime)).getText().toString());
+    }
+
+    @Test
+    public void aMissedVideoCallInAGroupCallsTheGroupBack() {
+        saveChat("Love", true, message("friend", 14, "Missed video call", ""));
+        ChatActivity chat = open();
+        row(chat, 0).findViewById(R.id.ln_call_back).performClick();
+        assertEquals(AddVideoGroupCall.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivityTest.
 import static com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivityTest.saved;
 import static com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +15,25 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetix.xuuyen.fakeconversationchat.Models.Message;
 import com.jalmetix.xuuyen.fakeconversationchat.R;
+import com.jalmetix.xuuyen.fakeconversationchat.Widgets.DialogColorPicker;
+import com.jalmetix.xuuyen.fakeconversationchat.Widgets.DialogEmojiPicker;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.adapter.MessageAdapter;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.autoReply.FragmentAutoReply;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.viewImage.FragmentViewImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -125,5 +134,30 @@ public class ChatSettingsAndMediaTest {
         assertEquals("hey you", reply.getContentMassage());
         assertEquals(4, reply.getSendType());
         assertEquals(0, saved().get(1).getSendType());
+    }
+
+    @Test
+    public void aRotationWithTheSheetsAutoReplyAndViewerOpenKeepsTheChat() throws IOException {
+        saveChat("default", false, ChatActivityTest.message("me", 0, "hello", ""));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("id", "c1")).setup();
+        ChatActivity chat = controller.get();
+        chat.lnSticker.performClick();
+        new DialogColorPicker(chat, chat, "default").show(chat.getSupportFragmentManager(), "dialog");
+        new DialogEmojiPicker(chat, chat, 0).show(chat.getSupportFragmentManager(), "dialogEm");
+        chat.lnMoreApp.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        chat.viewImage(png(chat.getFilesDir(), "p.png"));
+        idle();
+
+        chat = controller.recreate().get();
+        idle();
+        assertEquals("hello", ((TextView) ChatActivityTest.row(chat, 0).findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag("sticker"));
+        assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag("dialogEm"));
+        assertTrue(shown(chat, null) instanceof FragmentViewImage);
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) assertFalse(fragment instanceof FragmentAutoReply);
     }
 }

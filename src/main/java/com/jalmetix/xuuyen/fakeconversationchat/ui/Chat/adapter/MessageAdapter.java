@@ -916,9 +916,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     holderVideoMissMe.txtTitle.setText("" + recyModel.getContentMassage());
                     dateTime = new DateTime(mcontext);
                     holderVideoMissMe.txtDayCalled.setText("" + dateTime.getTimeOrDate(recyModel.getTime()));
-                    // This branch always opens the one-to-one video call, even when isGroup is
-                    // true.
-                    holderVideoMissMe.lnCallBack.setOnClickListener(view -> anInterface.intentToVideoCall("me"));
+                    holderVideoMissMe.lnCallBack.setOnClickListener(view -> {
+                        if (isGroup) anInterface.intentToGroupVideoCall("me");
+                        else anInterface.intentToVideoCall("me");
+                    });
                     if(recyModel.isReact()) {
                         EmojiUtil.setMessageReact(recyModel.getReactName(),holderVideoMissMe.ivReact);
                         holderVideoMissMe.carReact.setVisibility(View.VISIBLE);
@@ -1524,7 +1525,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     voiceMe.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
                     // The tag records the play or pause state, because the drawable cannot be
                     // compared directly. It is reset to "play" on every bind, so a recycled holder
-                    // never starts in the paused state.
+                    // never starts in the paused state; a row rebound while it plays stops its
+                    // countdown first.
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(voiceMe.imgPlay.getTag())) countDownTimer.onFinish();
                     voiceMe.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     // A one-element array lets the timer callbacks count the value down, since a
@@ -1610,9 +1613,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // paused clip restarts from the beginning instead of resuming.
                                 timeReCount[0] = totalTimeRec;
                                 // The countDownTimer field is shared by all rows and holds only
-                                // the most recently started timer. Pausing any row cancels that
-                                // timer, which may belong to another row.
-                                if (countDownTimer != null) countDownTimer = null;
+                                // the most recently started timer. Starting a row stops and resets
+                                // the row that plays, so pausing cancels the row's own timer.
+                                if (countDownTimer != null) countDownTimer.onFinish();
                                 countDownTimer = new CountDownTimer(timeReCount[0] * 1000L, 1000L) {
                                     public void onTick(long millisUntilFinished) {
                                         timeReCount[0] -= 1;
@@ -1624,6 +1627,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         voiceMe.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
                                         voiceMe.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
+                                        countDownTimer = null;
                                     }
                                 };
                                 countDownTimer.start();
@@ -1632,6 +1636,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 voiceMe.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null)
                                     countDownTimer.cancel();
+                                countDownTimer = null;
                             }
 
                         }
@@ -1716,6 +1721,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // The incoming voice row uses the same play or pause tag and countdown logic
                     // as the sent voice row.
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmojifr1.imgPlay.getTag())) countDownTimer.onFinish();
                     recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     int[] timeReRecv = new int[1];
@@ -1785,7 +1791,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.pau_icon);
                                 recyHodelEmojifr1.imgPlay.setTag(R.drawable.pau_icon);
                                 timeReRecv[0] = totalTimeRecv;
-                                if (countDownTimer != null) countDownTimer = null;
+                                if (countDownTimer != null) countDownTimer.onFinish();
                                 countDownTimer = new CountDownTimer(timeReRecv[0] * 1000L, 1000L) {
                                     public void onTick(long millisUntilFinished) {
                                         timeReRecv[0] -= 1;
@@ -1797,6 +1803,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
                                         recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
+                                        countDownTimer = null;
                                     }
                                 };
                                 countDownTimer.start();
@@ -1804,6 +1811,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
                                 recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null) countDownTimer.cancel();
+                                countDownTimer = null;
                             }
 
                         }
@@ -1853,13 +1861,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Attaches a long-press handler that opens message editing with this row's position and
-     * reaction state. Returning false leaves the long press unconsumed, so other touch handling on
-     * the view still runs.
+     * reaction state. Returning true consumes the long press, so a click handler on the same view
+     * (image viewer, date picker) does not also run when the finger lifts.
      */
     private void setOnclick(View v, int position, boolean reacted, int nameReact) {
         v.setOnLongClickListener(v1 -> {
             anInterface.editMessage(position, reacted, nameReact);
-            return false;
+            return true;
         });
     }
 

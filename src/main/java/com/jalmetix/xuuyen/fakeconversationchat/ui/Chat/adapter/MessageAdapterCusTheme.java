@@ -1071,10 +1071,12 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     recyHodelTextTypeNotLike.imgCall.setImageResource(R.drawable.ic_callmiss_video);
                     recyHodelTextTypeNotLike.txtTitle.setText("" + message.getContentMassage());
                     recyHodelTextTypeNotLike.txtDayCalled.setText("" + new DateTime(mcontext).getTimeOrDate(message.getTime()));
-                    // This branch always opens a one-to-one video call, even in group chats.
                     recyHodelTextTypeNotLike.lnCallBack.setOnClickListener(view -> {
-
-                        anInterface.intentToVideoCall("me");
+                        if (isGroup) {
+                            anInterface.intentToGroupVideoCall("me");
+                        } else {
+                            anInterface.intentToVideoCall("me");
+                        }
                     });
                     if(message.isReact()==true){
                         EmojiUtil.setMessageReact(message.getReactName(),recyHodelTextTypeNotLike.ivReact);
@@ -1400,8 +1402,8 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                         recyHodelImgMe.carReact.setVisibility(View.GONE);
                     }
                     // The long-click listener set here and the click listener set next coexist.
-                    // setOnclick returns false from onLongClick, so the press is not consumed as
-                    // handled.
+                    // setOnclick returns true from onLongClick, so a long press does not also open
+                    // the image.
                     setOnclick(recyHodelImgMe.imgView,position,message.isReact(),message.getReactName());
                     // A plain tap opens the image full-size by its path.
                     recyHodelImgMe.imgView.setOnClickListener(view -> {
@@ -1804,6 +1806,8 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     recyHodelEmoji.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.white));
                     // The tag records the current icon, because ImageView cannot report which
                     // resource it shows. The click handler toggles play and pause by comparing it.
+                    // A row rebound while it plays stops its countdown and shows play again.
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmoji.imgPlay.getTag())) countDownTimer.onFinish();
                     recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     // getProBon is the voice clip length in seconds.
@@ -1880,10 +1884,10 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                 recyHodelEmoji.imgPlay.setImageResource(R.drawable.pau_icon);
                                 recyHodelEmoji.imgPlay.setTag(R.drawable.pau_icon);
                                 second[0] = secondTotal;
-                                // The previous timer is only dropped here, not cancelled, so one
-                                // started from another row keeps running.
+                                // A clip still playing in another row is stopped and reset there,
+                                // so only one row counts down at a time.
                                 if (countDownTimer != null) {
-                                    countDownTimer = null;
+                                    countDownTimer.onFinish();
                                 }
                                 // Duration in milliseconds; the 1000L literal keeps the
                                 // multiplication in long arithmetic.
@@ -1904,16 +1908,18 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                         recyHodelEmoji.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
                                         recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
+                                        countDownTimer = null;
                                     }
                                 }.start();
 
                             } else {
                                 recyHodelEmoji.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
                                 recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
-                                // Pause cancels only the timer held in the shared field, which is
-                                // the most recently started one across all voice rows.
+                                // Pause cancels the timer held in the shared field, which is this
+                                // row's, since starting a row stops any other.
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
+                                    countDownTimer = null;
                                 }
                             }
                         }
@@ -2000,6 +2006,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                         recyHodelEmojifr.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
 
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmojifr.imgPlay.getTag())) countDownTimer.onFinish();
                     recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     int secondTotal=message.getProBon();
@@ -2069,7 +2076,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                 recyHodelEmojifr.imgPlay.setTag(R.drawable.pau_icon);
                                 second[0] = secondTotal;
                                 if (countDownTimer != null) {
-                                    countDownTimer = null;
+                                    countDownTimer.onFinish();
                                 }
                                 countDownTimer = new CountDownTimer(second[0]*1000L, 1000) {
                                     @Override
@@ -2086,6 +2093,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                         recyHodelEmojifr.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
                                         recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
+                                        countDownTimer = null;
                                     }
                                 }.start();
 
@@ -2094,6 +2102,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                 recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
+                                    countDownTimer = null;
                                 }
                             }
                         }
@@ -2149,14 +2158,15 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Every message view gets a long press that opens editing for its position and reaction.
-     * Returning false leaves the press unconsumed, so other handlers on the view still run.
+     * Returning true consumes the press, so a click handler on the same view (image viewer, date
+     * picker) does not also run.
      */
     private void setOnclick(View view, int position, boolean isReact, int reactName) {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 anInterface.editMessage(position, isReact, reactName);
-                return false;
+                return true;
             }
         });
     }

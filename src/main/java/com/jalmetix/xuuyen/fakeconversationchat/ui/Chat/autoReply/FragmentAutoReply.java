@@ -63,7 +63,8 @@ public class FragmentAutoReply extends Fragment implements AutoMessDelete {
     Context context;
 
     /**
-     * Leaves the list, members, callback and context null, so onCreateView fails on this path.
+     * Leaves the list, members, callback and context null, so onCreateView removes the fragment on
+     * this path (also when the system recreates it).
      */
     public FragmentAutoReply() {
         // Required empty public constructor
@@ -97,6 +98,11 @@ public class FragmentAutoReply extends Fragment implements AutoMessDelete {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // Recreated by the system or built by newInstance, it has no list or callback to show.
+        if (repplyInterface == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            return null;
+        }
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_auto_repply, container, false);
         Mapping(view);

@@ -45,8 +45,8 @@ public class FragmentViewImage extends Fragment {
     }
 
     /**
-     * Fields stay null on this path, so no image is shown and colour lookups need a context from
-     * elsewhere.
+     * Fields stay null on this path (also when the system recreates the fragment), so no image is
+     * shown and onCreate takes the host's context for the colour lookups.
      */
     public FragmentViewImage() {
 
@@ -62,6 +62,7 @@ public class FragmentViewImage extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+        if (context == null) context = requireContext();
     }
 
     @Override
