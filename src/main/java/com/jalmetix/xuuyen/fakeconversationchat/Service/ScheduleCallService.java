@@ -61,6 +61,13 @@ public class ScheduleCallService extends Service {
      * The sound is created before the timer starts so that onFinish can play it.
      */
     private void startForegroundSV() {
+        // A new schedule replaces a running one: its timer is cancelled and its sound released.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (callingSound != null) {
+            callingSound.release();
+        }
         callingSound = MediaPlayer.create(ScheduleCallService.this, R.raw.call);
 
         // One-element array so the anonymous timer can write the text back.
@@ -106,6 +113,7 @@ public class ScheduleCallService extends Service {
         Log.d("hhh", "ServiceStop");
         if (callingSound != null) {
             callingSound.stop();
+            callingSound.release();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -68,7 +68,12 @@ public class ScheduleVideoCallService extends Service {
      */
     private void startForegroundSV() {
         // Created here instead of in onCreate, so every non-stop start command makes a new player
-        // and starts a new timer. An earlier timer that is still running is not cancelled.
+        // and starts a new timer. An earlier timer that is still running is cancelled and its
+        // player released first.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        if (callingSound != null)
+            callingSound.release();
         callingSound = MediaPlayer.create(ScheduleVideoCallService.this, R.raw.call);
         // A one-element array so the anonymous timer can reassign the shown text, because captured
         // locals must be effectively final.
@@ -114,8 +119,10 @@ public class ScheduleVideoCallService extends Service {
     public void onDestroy() {
         Log.d("hhh", "ServiceStop");
 
-        if (callingSound != null)
+        if (callingSound != null) {
             callingSound.stop();
+            callingSound.release();
+        }
         if (countDownTimer != null)
             countDownTimer.cancel();
         stopForeground(true);

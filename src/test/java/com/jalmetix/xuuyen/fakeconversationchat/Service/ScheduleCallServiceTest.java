@@ -1,6 +1,7 @@
 package com.jalmetix.xuuyen.fakeconversationchat.Service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -37,5 +38,25 @@ public class ScheduleCallServiceTest {
             assertEquals(name, shadowOf(app).getNextStartedActivity().getStringExtra("name"));
             service.destroy();
         }
+    }
+
+    /** A second schedule replaces the first, so once stopped neither countdown rings. */
+    @Test
+    public void aRescheduledCallThatIsStoppedNeverRings() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Intent first = new Intent(app, ScheduleCallService.class).setAction("start")
+                .putExtra("inputExtra", "10000").putExtra("name", "Anna").putExtra("pathAvt", "/avt.jpg");
+        ServiceController<ScheduleCallService> service =
+                Robolectric.buildService(ScheduleCallService.class, first).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        service.withIntent(new Intent(first).putExtra("name", "Ben")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.withIntent(new Intent(app, ScheduleCallService.class).setAction("stop")).startCommand(0, 3);
+        service.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }

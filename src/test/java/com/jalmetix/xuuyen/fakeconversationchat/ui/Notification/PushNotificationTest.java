@@ -1,6 +1,7 @@
 package com.jalmetix.xuuyen.fakeconversationchat.ui.Notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,24 @@ public class PushNotificationTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(nm).getNotification(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    /** A second schedule replaces the first: the sound comes at the new time, not the old one. */
+    @Test
+    public void aRescheduledNotificationSoundsAtTheNewTime() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ScheduleNotiService.class).setAction("start")
+                .putExtra("inputExtra", "10000").putExtra("type", "onceonly");
+        ServiceController<ScheduleNotiService> service =
+                Robolectric.buildService(ScheduleNotiService.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        service.withIntent(start).startCommand(0, 2);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.VideoView;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
+import com.jalmetix.xuuyen.fakeconversationchat.Service.ScheduleVideoCallService;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCallTest;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
@@ -18,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomVideoTest {
@@ -59,5 +66,25 @@ public class CreateCustomVideoTest {
         friend.pause();
         controller.pause().stop().restart().start().resume();
         assertEquals(ShadowVideoView.START, shadowOf(friend).getCurrentVideoState());
+    }
+
+    /** A second scheduled video call replaces the first, so once stopped neither countdown rings. */
+    @Test
+    public void aRescheduledVideoCallThatIsStoppedNeverRings() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Intent first = new Intent(app, ScheduleVideoCallService.class).setAction("start")
+                .putExtra("inputExtra", "10000").putExtra("name", "Anna").putExtra("pathAvt", "/avt.jpg");
+        ServiceController<ScheduleVideoCallService> service =
+                Robolectric.buildService(ScheduleVideoCallService.class, first).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        service.withIntent(new Intent(first).putExtra("name", "Ben")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.withIntent(new Intent(app, ScheduleVideoCallService.class).setAction("stop")).startCommand(0, 3);
+        service.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }
