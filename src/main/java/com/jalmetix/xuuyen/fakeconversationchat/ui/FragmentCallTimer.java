@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,11 @@ public class FragmentCallTimer extends Fragment {
     TextView txtTime, txtNote;
     LinearLayout lnCancel, lnBack;
     long time;
+    /**
+     * SystemClock.elapsedRealtime() at which the countdown ends, so that a resume starts it again
+     * with the time left.
+     */
+    long endTime;
     Animation fadeIn;
 
     /**
@@ -69,8 +75,18 @@ public class FragmentCallTimer extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling on pause keeps onFinish from opening the call while the screen is hidden.
+        // Cancelling on pause keeps onFinish from opening the call while the screen is hidden;
+        // onResume starts it again.
         countDownTimer.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Starts the countdown again with the time left until its end, which a pause has not moved.
+        countDownTimer.cancel();
+        time = endTime - SystemClock.elapsedRealtime();
+        setCountDownTime();
     }
 
     @Override
@@ -78,12 +94,19 @@ public class FragmentCallTimer extends Fragment {
         View view = inflater.inflate(R.layout.fragment_call_timer, container, false);
         Mapping(view);
         setEvent();
+        // A fragment the system recreated through the no-argument constructor has no callback,
+        // time or service, so it removes itself instead of counting down.
+        if (callInterface == null) {
+            remoFragment();
+            return view;
+        }
         setCountDownTime();
         return view;
     }
 
     private void setCountDownTime() {
         String[] strTime = new String[1];
+        endTime = SystemClock.elapsedRealtime() + time;
         countDownTimer = new CountDownTimer(time, 1000) {
 
             public void onTick(long millisUntilFinished) {

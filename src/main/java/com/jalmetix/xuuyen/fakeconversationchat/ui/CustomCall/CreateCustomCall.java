@@ -133,19 +133,19 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
     @Override
     public void onResume() {
         super.onResume();
-
+        checkService();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // The service is bound in onStart only when it is already running, so unbind only if the
+        // The service is bound in onResume only when it is already running, so unbind only if the
         // bind succeeded. Calling unbindService without a live binding throws.
         if (mBounded) {
             unbindService(connection);
             mBounded = false;
         }
-        // Pausing clears the countdown fragments. On return, onStart rebinds and rebuilds the
+        // Pausing clears the countdown fragments. On return, onResume rebinds and rebuilds the
         // timer from the service's current time.
         this.stopTimer();
     }
@@ -153,7 +153,6 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
     @Override
     protected void onStart() {
         super.onStart();
-        checkService();
     }
 
     /**
@@ -182,7 +181,7 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
                 }
             };
             Intent intent = new Intent(this, ScheduleCallService.class);
-            bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            mBounded = bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -471,9 +470,10 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
         if (resultCode == RESULT_OK) {
             if (requestCode == RESULT_LOAD_IMAGE) {
                 // The previous avatar file is deleted before it is replaced, so repeated picks do
-                // not leave old images behind.
+                // not leave old images behind; its path goes with it until a new image is saved.
                 if (avtPath != null) {
                     ImageUtil.deleteImage(avtPath);
+                    avtPath = null;
                 }
                 tvErrorAvt.setError(null);
                 //selected gallery
@@ -496,7 +496,7 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
 
                     }
                     // Images over 4890 pixels on either side are rejected before any decoding or
-                    // saving. avtPath is then left as it was.
+                    // saving. avtPath then stays null.
                     if (y > 4890 || x > 4890) {
                         Toask.sort(this, getResources().getString(R.string.FileIsTooLarge));
                         return;
@@ -518,7 +518,7 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
 
 
 
-                if (tempChar.isEmpty() || uri == null) {
+                if (tempChar.isEmpty() || uri == null || avtPath == null) {
                     changeCallNowButton(ContextCompat.getDrawable(this, R.drawable.ripplegray), ContextCompat.getColor(this, R.color.CallNowColor));
                 } else {
                     changeCallNowButton(ContextCompat.getDrawable(this, R.drawable.ripple_answer), ContextCompat.getColor(this, R.color.white));

@@ -109,24 +109,23 @@ public class PushNotification extends BaseActivity implements CallInterface {
     @Override
     protected void onStart() {
         super.onStart();
-        checkServiceIsRunning();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Unbind only while a connection is active, because unbinding a connection that was never
-        // bound throws. The flag is cleared so a second onStop does nothing.
-        if (mBounded) {
-            unbindService(connection);
-            mBounded = false;
-        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen pops any countdown fragment. onStart puts it back from the service's
+        // Unbind only while a connection is active, because unbinding a connection that was never
+        // bound throws. The flag is cleared so a second onPause does nothing.
+        if (mBounded) {
+            unbindService(connection);
+            mBounded = false;
+        }
+        // Leaving the screen pops any countdown fragment. onResume puts it back from the service's
         // current time if the service is still running.
         stopTimer();
     }
@@ -134,6 +133,15 @@ public class PushNotification extends BaseActivity implements CallInterface {
     @Override
     public void onResume() {
         super.onResume();
+        checkServiceIsRunning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create returns null when the sound cannot be loaded.
+        if (OnceOnly != null) OnceOnly.release();
+        if (reiteratively != null) reiteratively.release();
     }
 
     private void setEvent() {
@@ -297,7 +305,7 @@ public class PushNotification extends BaseActivity implements CallInterface {
                 }
             };
             Intent mIntent = new Intent(this, ScheduleNotiService.class);
-            bindService(mIntent, connection, BIND_AUTO_CREATE);
+            mBounded = bindService(mIntent, connection, BIND_AUTO_CREATE);
         }
     }
 

@@ -141,33 +141,32 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         // Only unbind when a connection was actually made, because unbindService on a connection
         // that was never bound throws.
         if(isBound){
             unbindService(serviceConnection);
             isBound=false;
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
         stopTimer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
+        // Runs on every resume, so returning to the screen, even from a pause alone, re-binds to a
+        // service that is still counting down.
+        checkService();
 
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, so returning to the screen re-binds to a service that is still
-        // counting down.
-        checkService();
     }
     // Re-attaches to a pending scheduled call, restoring its data and timer
     private void checkService() {
@@ -200,7 +199,7 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
                 }
             };
             Intent  intent_service  = new Intent(this, ScheduleVideoCallService.class);
-            bindService(intent_service, serviceConnection,  BIND_AUTO_CREATE);
+            isBound=bindService(intent_service, serviceConnection,  BIND_AUTO_CREATE);
         }
     }
     private void initSpiner() {
@@ -565,8 +564,9 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
             case RESULT_LOAD_IMG:
                 if (resultCode == RESULT_OK) {
                     // Deletes the avatar file saved earlier before replacing it, so older copies
-                    // do not build up.
+                    // do not build up; its path goes with it until a new image is saved.
                     if(urlAvatar!=null) ImageUtil.deleteImage(urlAvatar);
+                    urlAvatar=null;
                     txtErrAvatar.setError(null);
                     Uri imageUri = Uri.parse("");
                     if (data != null) imageUri = data.getData();
@@ -601,9 +601,9 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // Turns the button active only when the name, the image URI and the video are
+                    // Turns the button active only when the name, the saved image and the video are
                     // all present.
-                    setCallButtonColor(tempName.isEmpty()||imageUri==null||urlVideo==null?false:true );
+                    setCallButtonColor(tempName.isEmpty()||imageUri==null||urlAvatar==null||urlVideo==null?false:true );
                 }
                 break;
             case RESULT_LOAD_VIDEO:

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.Service.ScheduleCallService;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.FragmentCallTimer;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 
@@ -29,12 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomCallTest {
@@ -136,5 +143,83 @@ public class CreateCustomCallTest {
         EditText name = screen.findViewById(R.id.edtName);
         assertEquals(screen.getString(R.string.PleaseEnterYourFriendName), name.getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Runs the service that a screen started, as the system would, so that the screen finds it and binds to it. */
+    public static <S extends Service> void runService(Class<S> serviceClass, Intent start) {
+        Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(serviceClass, start).create().startCommand(0, 1).get();
+        ComponentName component = new ComponentName(app, serviceClass);
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(start));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = component;
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+    }
+
+    @Test
+    public void theCountdownComesBackAfterThePauseOfAScheduledCall() throws Exception {
+        ActivityController<CreateCustomCall> controller = Robolectric.buildActivity(CreateCustomCall.class).setup();
+        CreateCustomCall screen = controller.get();
+        fillIn(screen, "Ben");
+        ((Spinner) screen.findViewById(R.id.spinner_time)).setSelection(1); // 10 s
+        screen.findViewById(R.id.ln_call_now).performClick();
+        runService(ScheduleCallService.class, shadowOf(app).getNextStartedService());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        controller.pause(); // e.g. a dialog of another app in front, the screen still visible
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragmentCallTimer"));
+    }
+
+    @Test
+    public void aTooLargeSecondPictureLeavesNoAvatarWhoseFileIsGone() throws Exception {
+        CreateCustomCall screen = openFromHome();
+        fillIn(screen, "Anna");
+        screen.findViewById(R.id.lnCamera).performClick();
+        File big = new File(screen.getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(big), 4891, 1); // decoded 4891 px wide
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(big)));
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        TextView error = screen.findViewById(R.id.txt_err_avt);
+        assertEquals(screen.getString(R.string.PleaseAddYourFriendAvatar), error.getError().toString());
+    }
+
+    /** The countdown fragment itself, paused and resumed in place, opens the call at its time. */
+    @Test
+    public void aPausedCountdownStillOpensTheCallOnTime() {
+        ActivityController<CreateCustomCall> controller = Robolectric.buildActivity(CreateCustomCall.class).setup();
+        CreateCustomCall screen = controller.get();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new FragmentCallTimer(10000, screen, "call")).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals(CustomCall.class.getName(), call.getComponent().getClassName());
+    }
+
+    /** A countdown fragment that the system recreates without its callback and time removes itself. */
+    @Test
+    public void aRecreatedCountdownRemovesItself() {
+        ActivityController<CreateCustomCall> controller = Robolectric.buildActivity(CreateCustomCall.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new FragmentCallTimer(10000, controller.get(), "call"), "timer").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("timer"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
