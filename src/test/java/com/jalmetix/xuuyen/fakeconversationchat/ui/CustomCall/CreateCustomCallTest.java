@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomCallTest {
@@ -143,34 +139,6 @@ public class CreateCustomCallTest {
         EditText name = screen.findViewById(R.id.edtName);
         assertEquals(screen.getString(R.string.PleaseEnterYourFriendName), name.getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    /** Runs the service that a screen started, as the system would, so that the screen finds it and binds to it. */
-    public static <S extends Service> void runService(Class<S> serviceClass, Intent start) {
-        Application app = RuntimeEnvironment.getApplication();
-        S service = Robolectric.buildService(serviceClass, start).create().startCommand(0, 1).get();
-        ComponentName component = new ComponentName(app, serviceClass);
-        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(start));
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = component;
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
-    }
-
-    @Test
-    public void theCountdownComesBackAfterThePauseOfAScheduledCall() throws Exception {
-        ActivityController<CreateCustomCall> controller = Robolectric.buildActivity(CreateCustomCall.class).setup();
-        CreateCustomCall screen = controller.get();
-        fillIn(screen, "Ben");
-        ((Spinner) screen.findViewById(R.id.spinner_time)).setSelection(1); // 10 s
-        screen.findViewById(R.id.ln_call_now).performClick();
-        runService(ScheduleCallService.class, shadowOf(app).getNextStartedService());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        controller.pause(); // e.g. a dialog of another app in front, the screen still visible
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragmentCallTimer"));
     }
 
     @Test

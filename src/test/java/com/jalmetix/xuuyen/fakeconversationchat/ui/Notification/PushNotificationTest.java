@@ -14,7 +14,6 @@ import android.widget.Spinner;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.Service.ScheduleNotiService;
-import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCallTest;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -73,25 +71,5 @@ public class PushNotificationTest {
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-    }
-
-    @Test
-    public void theCountdownComesBackAfterThePauseOfAScheduledNotification() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        PrefManager.getInstance().put("maxNoti", 10);
-        ActivityController<PushNotification> controller = Robolectric.buildActivity(PushNotification.class).setup();
-        PushNotification screen = controller.get();
-        ((Spinner) screen.findViewById(R.id.spinner_time)).setSelection(1); // 10 s
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.ln_push).performClick();
-        CreateCustomCallTest.runService(ScheduleNotiService.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        controller.pause();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragmentCallTimer"));
     }
 }

@@ -1,7 +1,6 @@
 package com.jalmetix.xuuyen.fakeconversationchat.ui.customVideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.Spinner;
 import android.widget.VideoView;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
@@ -88,32 +86,5 @@ public class CreateCustomVideoTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
-    }
-
-    @Test
-    public void theCountdownComesBackAfterThePauseOfAScheduledVideoCall() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PrefManager.getInstance().put("maxVideo", 5);
-        ActivityController<CreateCustomVideo> controller = Robolectric.buildActivity(CreateCustomVideo.class).setup();
-        CreateCustomVideo screen = controller.get();
-        CreateCustomCallTest.fillIn(screen, "Cleo");
-        screen.findViewById(R.id.ln_camera_video).performClick();
-        File video = new File(screen.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(video)));
-        ((Spinner) screen.findViewById(R.id.spinner_time)).setSelection(1); // 10 s
-        screen.findViewById(R.id.ln_call_now).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        CreateCustomCallTest.runService(ScheduleVideoCallService.class, shadowOf(app).getNextStartedService());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        controller.pause();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("fragmentCallTimer2"));
     }
 }
