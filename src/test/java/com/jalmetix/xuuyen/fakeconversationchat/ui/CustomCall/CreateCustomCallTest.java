@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.Service.ScheduleCallService;
+import com.jalmetix.xuuyen.fakeconversationchat.ui.FragmentCallTimer;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -155,5 +157,55 @@ public class CreateCustomCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.time_count).getVisibility());
+    }
+
+    @Test
+    public void aTooLargeSecondPictureLeavesNoAvatarWhoseFileIsGone() throws Exception {
+        CreateCustomCall screen = openFromHome();
+        fillIn(screen, "Anna");
+        screen.findViewById(R.id.lnCamera).performClick();
+        File big = new File(screen.getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(big), 4891, 1); // decoded 4891 px wide
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(big)));
+        screen.findViewById(R.id.ln_call_now).performClick();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        TextView error = screen.findViewById(R.id.txt_err_avt);
+        assertEquals(screen.getString(R.string.PleaseAddYourFriendAvatar), error.getError().toString());
+    }
+
+    /** The countdown fragment itself, paused and resumed in place, opens the call at its time. */
+    @Test
+    public void aPausedCountdownStillOpensTheCallOnTime() {
+        ActivityController<CreateCustomCall> controller = Robolectric.buildActivity(CreateCustomCall.class).setup();
+        CreateCustomCall screen = controller.get();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new FragmentCallTimer(10000, screen, "call")).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals(CustomCall.class.getName(), call.getComponent().getClassName());
+    }
+
+    /** A countdown fragment that the system recreates without its callback and time removes itself. */
+    @Test
+    public void aRecreatedCountdownRemovesItself() {
+        ActivityController<CreateCustomCall> controller = Robolectric.buildActivity(CreateCustomCall.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, new FragmentCallTimer(10000, controller.get(), "call"), "timer").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("timer"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.jalmetix.xuuyen.fakeconversationchat.R;
+import com.jalmetix.xuuyen.fakeconversationchat.Service.ScheduleVideoCallService;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCallTest;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Home.Home;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -80,5 +84,25 @@ public class CreateCustomVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.car_video).getVisibility());
+    }
+
+    /** A second scheduled video call replaces the first, so once stopped neither countdown rings. */
+    @Test
+    public void aRescheduledVideoCallThatIsStoppedNeverRings() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Intent first = new Intent(app, ScheduleVideoCallService.class).setAction("start")
+                .putExtra("inputExtra", "10000").putExtra("name", "Anna").putExtra("pathAvt", "/avt.jpg");
+        ServiceController<ScheduleVideoCallService> service =
+                Robolectric.buildService(ScheduleVideoCallService.class, first).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        service.withIntent(new Intent(first).putExtra("name", "Ben")).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.withIntent(new Intent(app, ScheduleVideoCallService.class).setAction("stop")).startCommand(0, 3);
+        service.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }
