@@ -51,9 +51,6 @@ public class ScheduleNotiService extends Service {
     }
 
     private void startForegroundSV() {
-        // Any type other than "onceonly", including null, selects the reiteratively sound; a null
-        // Type throws before this point is reached only if it is missing from the intent... here
-        // Type.equals throws a NullPointerException when Type is null.
         // A new schedule replaces a running one: its timer is cancelled and its sound released.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -61,6 +58,9 @@ public class ScheduleNotiService extends Service {
         if (notiSound != null) {
             notiSound.release();
         }
+        // Any type other than "onceonly", including null, selects the reiteratively sound; a null
+        // Type throws before this point is reached only if it is missing from the intent... here
+        // Type.equals throws a NullPointerException when Type is null.
         notiSound = MediaPlayer.create(ScheduleNotiService.this, Type.equals("onceonly")?R.raw.onceonly:R.raw.reiteratively);
         // Ending the service when playback completes ties its lifetime to the sound.
         notiSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
