@@ -373,10 +373,10 @@ public class VideoCall extends BaseActivity {
             carWhite.startAnimation(fadeOutSlow);
 
             carVideo.startAnimation(transUpUp);
-            Handler s = new Handler();
+            Handler handler = new Handler();
             // 510 ms lets the trans_upup animation run before the layout jump, so the tile does
             // not snap mid-motion; this assumes the animation lasts about that long.
-            s.postDelayed(() -> {
+            handler.postDelayed(() -> {
                 carVideo.setLayoutParams(lp);
             }, 510);
         }
@@ -418,8 +418,8 @@ public class VideoCall extends BaseActivity {
 
             carVideo.startAnimation(transUp);
 
-            Handler s = new Handler();
-            s.postDelayed(() -> {
+            Handler handler = new Handler();
+            handler.postDelayed(() -> {
                 carVideo.setLayoutParams(lp);
             }, 510);
         }
@@ -428,8 +428,8 @@ public class VideoCall extends BaseActivity {
         // After 5 s with no other change, the controls hide again; tapping within that window sets
         // isFull and cancels the hide.
         isFull = false;
-        Handler s = new Handler();
-        s.postDelayed(() -> {
+        Handler handler = new Handler();
+        handler.postDelayed(() -> {
             if (!isFull) {
                 callMode();
             }
@@ -606,9 +606,9 @@ public class VideoCall extends BaseActivity {
         if(videoUri != null){
             lnVideo.setVisibility(View.VISIBLE);
             setDimension();
-            Handler s = new Handler();
+            Handler handler = new Handler();
             // The 500 ms delay lets setDimension's layout change apply before playback starts.
-            s.postDelayed(() -> {
+            handler.postDelayed(() -> {
                 viFriendCall.start();
             }, 500);
         }else{
@@ -619,8 +619,8 @@ public class VideoCall extends BaseActivity {
 
         // The overlay auto-hides after 3.5 s unless callMode already ran or the call ended, since
         // getTimeCalled sets isFull.
-        Handler s = new Handler();
-        s.postDelayed(() -> {
+        Handler handler = new Handler();
+        handler.postDelayed(() -> {
             if(!isFull){
                 callMode();
 
@@ -754,17 +754,17 @@ public class VideoCall extends BaseActivity {
         insertTime();
         // Only the last space-separated word of the name goes into the text, for example "Anna
         // Lee" gives "Lee"; a name with no spaces is used whole.
-        String[] s = conversation.getName().split(" ");
-        int last = s.length - 1;
+        String[] words = conversation.getName().split(" ");
+        int last = words.length - 1;
         String timeString = new DateTime(this).getFullTime();
         if (isCallToMe) {
             // Types 14 and 18 mark incoming and outgoing missed calls; this method does not save,
             // so callers must follow with backListenner.
-            messageList.add(0, new Message(1, getResources().getString(R.string.YouMissedAVideoChatWith) + " " + s[last] + ".", FRIEND, 14, timeString, conversation.getName(), false, 100, "", "", "", "", 1, false));
-            conversation.setLastMessage(getResources().getString(R.string.YouMissedAVideoChatWith) + " " + s[last] + ".");
+            messageList.add(0, new Message(1, getResources().getString(R.string.YouMissedAVideoChatWith) + " " + words[last] + ".", FRIEND, 14, timeString, conversation.getName(), false, 100, "", "", "", "", 1, false));
+            conversation.setLastMessage(getResources().getString(R.string.YouMissedAVideoChatWith) + " " + words[last] + ".");
         } else {
-            messageList.add(0, new Message(1, s[last] + " " + getResources().getString(R.string.MissedYourVideoChat) + ".", ME, 18, timeString, conversation.getName(), false, 100, "", "", "", "", 1, false));
-            conversation.setLastMessage(s[last] + " " + getResources().getString(R.string.MissedYourVideoChat) + ".");
+            messageList.add(0, new Message(1, words[last] + " " + getResources().getString(R.string.MissedYourVideoChat) + ".", ME, 18, timeString, conversation.getName(), false, 100, "", "", "", "", 1, false));
+            conversation.setLastMessage(words[last] + " " + getResources().getString(R.string.MissedYourVideoChat) + ".");
         }
         conversation.setLastMessageTime(timeString);
     }
@@ -829,10 +829,10 @@ public class VideoCall extends BaseActivity {
             }, VideoCall.this);
         });
 
-        Handler s6 = new Handler();
+        Handler handler = new Handler();
         // If neither button is pressed within 6 s, the dialog leaves on its own, without showing
         // an ad.
-        s6.postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!setBoolean.get()) {
                 alertDialog.dismiss();
                 backListennerNoSave();
@@ -973,8 +973,8 @@ public class VideoCall extends BaseActivity {
 
                             txtIsCall.setText(getResources().getString(R.string.Connecting));
 
-                            Handler s10 = new Handler();
-                            s10.postDelayed(() -> {
+                            Handler handler = new Handler();
+                            handler.postDelayed(() -> {
                                 changeDisplay();
                             }, 500);
                         });
@@ -983,8 +983,8 @@ public class VideoCall extends BaseActivity {
 
                         Toast.makeText(this,""+getResources().getString(R.string.SuccessfullyAddedvideo), Toast.LENGTH_SHORT).show();
                         conAnswerDirectional.setVisibility(View.VISIBLE);
-                        Handler s = new Handler();
-                        s.postDelayed(()->{
+                        Handler handler = new Handler();
+                        handler.postDelayed(()->{
                             conAnswerDirectional.setVisibility(View.GONE);
                         },1500);
                         inComingSound.start();
