@@ -359,10 +359,10 @@ public class VideoCall extends BaseActivity {
         int sizeW = (int) pxFromDp(112);
         int sizeH = (int) pxFromDp(200);
         // pxFromDp(0) is always 0; it is kept beside the 55 dp margin that actionMode uses.
-        int size1Add = (int)pxFromDp(0);
+        int top = (int)pxFromDp(0);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sizeW, sizeH);
-        lp.setMargins(0, size1Add, 0, 0);
+        lp.setMargins(0, top, 0, 0);
 
         if (!hindeVideo) {
             consEffect.setVisibility(View.INVISIBLE);
@@ -403,10 +403,10 @@ public class VideoCall extends BaseActivity {
 
         int sizeW = (int) pxFromDp(112);
         int sizeH = (int) pxFromDp(200);
-        int size1Add = (int)pxFromDp(55);
+        int top = (int)pxFromDp(55);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sizeW, sizeH);
-        lp.setMargins(0, size1Add, 0, 0);
+        lp.setMargins(0, top, 0, 0);
 
         if (!hindeVideo) {
             consEffect.setVisibility(View.VISIBLE);
@@ -629,7 +629,7 @@ public class VideoCall extends BaseActivity {
 
     }
 
-    private void setCameraProviderListener(boolean isFont, PreviewView previewView) {
+    private void setCameraProviderListener(boolean isFront, PreviewView previewView) {
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // The listener runs on the main thread, so the field and the binding are updated on the UI
         // thread; the last provider obtained is kept for unbindAll.
@@ -637,7 +637,7 @@ public class VideoCall extends BaseActivity {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
                 this.cameraProfileX = cameraProvider;
-                bindPreview(cameraProvider, isFont, previewView);
+                bindPreview(cameraProvider, isFront, previewView);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }
@@ -648,7 +648,7 @@ public class VideoCall extends BaseActivity {
         return dp * this.getResources().getDisplayMetrics().density;
     }
 
-    private void bindPreview(ProcessCameraProvider cameraProvider, boolean isFont, PreviewView previewView) {
+    private void bindPreview(ProcessCameraProvider cameraProvider, boolean isFront, PreviewView previewView) {
         // Clearing all use cases first lets the new lens replace the old preview instead of
         // failing with a conflict.
         cameraProvider.unbindAll();
@@ -660,7 +660,7 @@ public class VideoCall extends BaseActivity {
         Preview preview = new Preview.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).build();
 
         CameraSelector cameraSelector = new CameraSelector.Builder()
-                .requireLensFacing(!isFont ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT)
+                .requireLensFacing(!isFront ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT)
                 .build();
 
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
@@ -797,13 +797,13 @@ public class VideoCall extends BaseActivity {
         chronometer.setVisibility(View.INVISIBLE);
         // The flag is shared by the buttons and the 6 s timeout, so only one path navigates away;
         // AtomicBoolean is used because lambdas need an effectively final holder.
-        AtomicBoolean setBoolean = new AtomicBoolean(false);
+        AtomicBoolean rated = new AtomicBoolean(false);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setCancelable(false);
         // Inflating against the content view gives the layout its params without attaching it.
-        final ViewGroup nullParent = findViewById(android.R.id.content);
-        View sheetView = LayoutInflater.from(this).inflate(R.layout.dialog_rate_call, nullParent, false);
+        final ViewGroup parent = findViewById(android.R.id.content);
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.dialog_rate_call, parent, false);
         alertDialogBuilder.setView(sheetView);
         AlertDialog alertDialog = alertDialogBuilder.show();
         alertDialog.getWindow().setDimAmount(0.8f);
@@ -812,7 +812,7 @@ public class VideoCall extends BaseActivity {
         txtNotNow.setOnClickListener(view -> {
             txtNotNow.setEnabled(false);
             txtSubmit.setEnabled(false);
-            setBoolean.set(true);
+            rated.set(true);
             alertDialog.dismiss();
             InterstitialUtils.getInstance().showInterstitialAd(() -> {
                 backListennerNoSave();
@@ -822,7 +822,7 @@ public class VideoCall extends BaseActivity {
         txtSubmit.setOnClickListener(view -> {
             txtNotNow.setEnabled(false);
             txtSubmit.setEnabled(false);
-            setBoolean.set(true);
+            rated.set(true);
             alertDialog.dismiss();
             InterstitialUtils.getInstance().showInterstitialAd(() -> {
                 backListennerNoSave();
@@ -833,7 +833,7 @@ public class VideoCall extends BaseActivity {
         // If neither button is pressed within 6 s, the dialog leaves on its own, without showing
         // an ad.
         handler.postDelayed(() -> {
-            if (!setBoolean.get()) {
+            if (!rated.get()) {
                 alertDialog.dismiss();
                 backListennerNoSave();
             }
@@ -844,20 +844,20 @@ public class VideoCall extends BaseActivity {
 
         float videoProportion = getVideoProportion();
 
-        int videoViewWidth = getResources().getDisplayMetrics().widthPixels;
-        int videoViewHeigth = getResources().getDisplayMetrics().heightPixels;
-        float screenProportion = (float) videoViewHeigth / videoViewWidth;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        float screenProportion = (float) screenHeight / screenWidth;
 
         android.view.ViewGroup.LayoutParams lp = viFriendCall.getLayoutParams();
 
         // The video is scaled to cover the screen. With a 3/2 ratio on a 1080×2340 screen (ratio
         // 2.17), the height is 2340 and the width is 2340/1.5 = 1560, so the sides are cropped.
         if (videoProportion < screenProportion) {
-            lp.height = videoViewHeigth;
-            lp.width = (int) (videoViewHeigth / videoProportion);
+            lp.height = screenHeight;
+            lp.width = (int) (screenHeight / videoProportion);
         } else {
-            lp.width = videoViewWidth;
-            lp.height = (int) (videoViewWidth * videoProportion);
+            lp.width = screenWidth;
+            lp.height = (int) (screenWidth * videoProportion);
         }
         viFriendCall.setLayoutParams(lp);
 
@@ -872,11 +872,11 @@ public class VideoCall extends BaseActivity {
         type = getIntent().getStringExtra("type");
         conversation = new Gson().fromJson(getIntent().getStringExtra("conversation"), Conversation.class);
 
-        Type type = new TypeToken<ArrayList<Message>>() {
+        Type listType = new TypeToken<ArrayList<Message>>() {
         }.getType();
         messageList = new ArrayList<>();
         // requireNonNull makes a missing or empty stored list fail here rather than later.
-        messageList.addAll(Objects.requireNonNull(new Gson().fromJson(MyJSON.getData(this, conversation.getId()), type)));
+        messageList.addAll(Objects.requireNonNull(new Gson().fromJson(MyJSON.getData(this, conversation.getId()), listType)));
 
         friendName = conversation.getName();
         pathAvt = conversation.getAvatar();
