@@ -39,7 +39,7 @@ import java.util.concurrent.ExecutionException;
 public class VideoGroupCallAdapter extends RecyclerView.Adapter {
     List<MemberVideo> memberVideos;
     Context context;
-    ProcessCameraProvider cameraProfileX;
+    ProcessCameraProvider cameraProvider;
     VideoGroupInterface groupInterface;
     Animation flat;
 
@@ -117,8 +117,8 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
         cameraProviderFuture.addListener(() -> {
             try {
                 ProcessCameraProvider processCameraProvider = cameraProviderFuture.get();
-                // Stored in cameraProfileX as well as passed on.
-                bindPreview(cameraProfileX = processCameraProvider,previewView);
+                // Stored in cameraProvider as well as passed on.
+                bindPreview(cameraProvider = processCameraProvider,previewView);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }

@@ -78,7 +78,7 @@ public class VideoCall extends BaseActivity {
     VideoView viFriendCall;
     ImageView imgBack, imgAddVideo, ivBackGround;
     PreviewView previewView, previewViewBig;
-    ProcessCameraProvider cameraProfileX;
+    ProcessCameraProvider cameraProvider;
     Chronometer chronometer;
     Uri videoUri;
     private final String FRIEND = "friend";
@@ -146,8 +146,8 @@ public class VideoCall extends BaseActivity {
         super.onStop();
 
         // Releasing the camera here frees it while the screen is hidden; onRestart rebinds it.
-        if(cameraProfileX != null){
-            cameraProfileX.unbindAll();
+        if(cameraProvider != null){
+            cameraProvider.unbindAll();
         }
 
         // Both players come from Mapping, so they are non-null here unless MediaPlayer.create
@@ -274,16 +274,16 @@ public class VideoCall extends BaseActivity {
         // lnRep, lnDec, and back or end before answering all log a missed call and save before
         // leaving; once in a call, ending logs the duration instead.
         lnRep.setOnClickListener(view -> {
-            if(cameraProfileX != null){
-                cameraProfileX.unbindAll();
+            if(cameraProvider != null){
+                cameraProvider.unbindAll();
             }
             getMissCall();
             backListenner();
         });
 
         lnDec.setOnClickListener(view -> {
-            if(cameraProfileX != null){
-                cameraProfileX.unbindAll();
+            if(cameraProvider != null){
+                cameraProvider.unbindAll();
             }
 
             getMissCall();
@@ -291,8 +291,8 @@ public class VideoCall extends BaseActivity {
         });
 
         lnEnd.setOnClickListener(view -> {
-            if(cameraProfileX != null){
-                cameraProfileX.unbindAll();
+            if(cameraProvider != null){
+                cameraProvider.unbindAll();
             }
 
             if (!isCalling) {
@@ -310,8 +310,8 @@ public class VideoCall extends BaseActivity {
         });
 
         imgBack.setOnClickListener(view -> {
-            if(cameraProfileX != null ){
-                cameraProfileX.unbindAll();
+            if(cameraProvider != null ){
+                cameraProvider.unbindAll();
             }
 
             if (!isCalling) {
@@ -636,7 +636,7 @@ public class VideoCall extends BaseActivity {
         cameraProviderFuture.addListener(() -> {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-                this.cameraProfileX = cameraProvider;
+                this.cameraProvider = cameraProvider;
                 bindPreview(cameraProvider, isFront, previewView);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
@@ -954,7 +954,7 @@ public class VideoCall extends BaseActivity {
                     setDimension();
                     viFriendCall.start();
 
-                    if (cameraProfileX != null) { cameraProfileX.unbindAll(); }
+                    if (cameraProvider != null) { cameraProvider.unbindAll(); }
                     // isCalling is true in this branch, so this rebinds the chosen lens to the small
                     // tile.
                     setCameraProviderListener(isFontCamera, isCalling ? previewView : previewViewBig);
@@ -963,7 +963,7 @@ public class VideoCall extends BaseActivity {
 
                     if (!isCallToMe) {
 
-                        if (cameraProfileX != null) { cameraProfileX.unbindAll(); }
+                        if (cameraProvider != null) { cameraProvider.unbindAll(); }
 
                         setCameraProviderListener(isFontCamera, previewViewBig);
                         outGoingSound.start();

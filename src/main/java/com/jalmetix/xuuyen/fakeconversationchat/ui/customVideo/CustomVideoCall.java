@@ -67,7 +67,7 @@ public class CustomVideoCall extends BaseActivity {
     Window window;
     private boolean isFontCamera=true;
     private static final int MY_CAMERA_REQUEST_CODE = 100;
-    ProcessCameraProvider cameraProfileX;
+    ProcessCameraProvider cameraProvider;
     boolean isPause;
     MediaPlayer callingSound,callOutSound,pausedSound;
 
@@ -124,8 +124,8 @@ public class CustomVideoCall extends BaseActivity {
         // Marks the activity as having been stopped. onRestart checks this before resuming the
         // friend's video.
         isPause=true;
-        if(cameraProfileX!=null)
-        cameraProfileX.unbindAll();
+        if(cameraProvider!=null)
+        cameraProvider.unbindAll();
         // callOutSound is created in Mapping, which runs before this, so it is non-null here. It
         // only plays on the outgoing path, and is paused, not stopped, so onRestart plays it on
         // and its end still connects the call.
@@ -172,21 +172,21 @@ public class CustomVideoCall extends BaseActivity {
         });
 
         lnRep.setOnClickListener(view -> {
-            if(cameraProfileX!=null)
-            cameraProfileX.unbindAll();
+            if(cameraProvider!=null)
+            cameraProvider.unbindAll();
             stopService(new Intent(this,ScheduleVideoCallService.class));
             backListenner();
         });
         lnDec.setOnClickListener(view -> {
-            if(cameraProfileX!=null)
-            cameraProfileX.unbindAll();
+            if(cameraProvider!=null)
+            cameraProvider.unbindAll();
             stopService(new Intent(this,ScheduleVideoCallService.class));
             backListenner();
         });
 
         lnEnd.setOnClickListener(view -> {
-            if(cameraProfileX!=null)
-            cameraProfileX.unbindAll();
+            if(cameraProvider!=null)
+            cameraProvider.unbindAll();
             stopService(new Intent(this,ScheduleVideoCallService.class));
            // If the call was never answered, the screen closes at once. An answered call shows the
            // call-ended view first.
@@ -198,8 +198,8 @@ public class CustomVideoCall extends BaseActivity {
         });
 
         imgBack.setOnClickListener(view -> {
-            if(cameraProfileX!=null)
-            cameraProfileX.unbindAll();
+            if(cameraProvider!=null)
+            cameraProvider.unbindAll();
             stopService(new Intent(this,ScheduleVideoCallService.class));
             if(!isCalling) {
                 backListenner();
@@ -517,8 +517,8 @@ public class CustomVideoCall extends BaseActivity {
                 ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(() -> {
             try {
-                cameraProfileX  = cameraProviderFuture.get();
-                bindPreview(cameraProfileX,isFront,view);
+                cameraProvider  = cameraProviderFuture.get();
+                bindPreview(cameraProvider,isFront,view);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }
@@ -652,8 +652,8 @@ public class CustomVideoCall extends BaseActivity {
                             // The camera is unbound first so the preview can be rebound to the
                             // small view. bindPreview also unbinds, but that only happens once the
                             // provider future completes.
-                            if(cameraProfileX!=null)
-                            cameraProfileX.unbindAll();
+                            if(cameraProvider!=null)
+                            cameraProvider.unbindAll();
                             setCameraProviderListener(true,previewView);
                             new Handler().postDelayed(()->{changeDisplay();},500);
                         }

@@ -76,7 +76,7 @@ public class GroupVideoCall extends BaseActivity {
     private ArrayList<String> videoList;
     private List<Member> memList;
     List<Message> messageList;
-    ProcessCameraProvider cameraProfileX;
+    ProcessCameraProvider cameraProvider;
     private Window window;
 
     @Override
@@ -117,7 +117,7 @@ public class GroupVideoCall extends BaseActivity {
         if (viFr3 != null) {
             viFr3.stop();
         }
-        if (cameraProfileX != null) cameraProfileX.unbindAll();
+        if (cameraProvider != null) cameraProvider.unbindAll();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class GroupVideoCall extends BaseActivity {
         cameraProviderFuture.addListener(() -> {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-                this.cameraProfileX = cameraProvider;
+                this.cameraProvider = cameraProvider;
                 bindPreview(cameraProvider, b, previewView);
             } catch (ExecutionException e) {
                 e.printStackTrace();
