@@ -85,10 +85,10 @@ public class VideoCall extends BaseActivity {
     private final String ME = "me";
     boolean isCalling, isFull, isPause;
     /**
-     * isFontCamera starts true, so the first preview bound is always the front lens; hindeVideo
+     * isFrontCamera starts true, so the first preview bound is always the front lens; hindeVideo
      * true means the user has hidden their own camera tile.
      */
-    private boolean callMode, hindeVideo, isCallToMe, isFontCamera = true;
+    private boolean callMode, hindeVideo, isCallToMe, isFrontCamera = true;
     Conversation conversation;
     List<Message> messageList;
     Window window;
@@ -132,7 +132,7 @@ public class VideoCall extends BaseActivity {
         // The camera that onStop unbound is bound again where it showed: the small tile in a
         // call, the full-screen preview while an outgoing call waits.
         if (isCalling || !isCallToMe) {
-            setCameraProviderListener(isFontCamera, isCalling ? previewView : previewViewBig);
+            setCameraProviderListener(isFrontCamera, isCalling ? previewView : previewViewBig);
         }
         // A ring that onStop paused plays on, so its end still connects or misses the call.
         if (pausedSound != null) {
@@ -243,15 +243,15 @@ public class VideoCall extends BaseActivity {
         });
 
         lnVolume.setOnClickListener(view -> {
-            if (isFontCamera) {
+            if (isFrontCamera) {
                 // Rebinding goes to the small tile during a call and to the full-screen preview
                 // before it; the flag flips after the request because binding finishes later on
                 // the main executor.
                 setCameraProviderListener(false, isCalling ? previewView : previewViewBig);
-                isFontCamera = false;
+                isFrontCamera = false;
             } else {
                 setCameraProviderListener(true, isCalling ? previewView : previewViewBig);
-                isFontCamera = true;
+                isFrontCamera = true;
             }
         });
 
@@ -601,7 +601,7 @@ public class VideoCall extends BaseActivity {
         chronometer.start();
         // The preview moves from the full-screen view to the small tile, keeping whichever lens
         // was last chosen.
-        setCameraProviderListener(isFontCamera, previewView);
+        setCameraProviderListener(isFrontCamera, previewView);
 
         if(videoUri != null){
             lnVideo.setVisibility(View.VISIBLE);
@@ -923,7 +923,7 @@ public class VideoCall extends BaseActivity {
         // An outgoing call shows the user's own camera full screen right away; an incoming one
         // waits for answer.
         if (!isCallToMe) {
-            setCameraProviderListener(isFontCamera, previewViewBig);
+            setCameraProviderListener(isFrontCamera, previewViewBig);
         }
 
     }
@@ -957,7 +957,7 @@ public class VideoCall extends BaseActivity {
                     if (cameraProvider != null) { cameraProvider.unbindAll(); }
                     // isCalling is true in this branch, so this rebinds the chosen lens to the small
                     // tile.
-                    setCameraProviderListener(isFontCamera, isCalling ? previewView : previewViewBig);
+                    setCameraProviderListener(isFrontCamera, isCalling ? previewView : previewViewBig);
 
                 } else {
 
@@ -965,7 +965,7 @@ public class VideoCall extends BaseActivity {
 
                         if (cameraProvider != null) { cameraProvider.unbindAll(); }
 
-                        setCameraProviderListener(isFontCamera, previewViewBig);
+                        setCameraProviderListener(isFrontCamera, previewViewBig);
                         outGoingSound.start();
                         // The outgoing ring plays once; when it finishes, "Connecting" shows and
                         // the call is picked up 500 ms later.

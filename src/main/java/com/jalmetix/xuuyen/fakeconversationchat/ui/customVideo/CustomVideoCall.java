@@ -65,7 +65,7 @@ public class CustomVideoCall extends BaseActivity {
     Uri videoUri;
     boolean isCalling;
     Window window;
-    private boolean isFontCamera=true;
+    private boolean isFrontCamera=true;
     private static final int MY_CAMERA_REQUEST_CODE = 100;
     ProcessCameraProvider cameraProvider;
     boolean isPause;
@@ -111,7 +111,7 @@ public class CustomVideoCall extends BaseActivity {
         // The camera that onStop unbound is bound again where it showed: the small preview in a
         // call, the full-screen one while an outgoing call rings.
         if(isCalling||!isCallToMe)
-        setCameraProviderListener(isFontCamera,isCalling?previewView:previewViewBig);
+        setCameraProviderListener(isFrontCamera,isCalling?previewView:previewViewBig);
         if(pausedSound!=null){
             pausedSound.start();
             pausedSound=null;
@@ -145,12 +145,12 @@ public class CustomVideoCall extends BaseActivity {
         // This button switches between the front and back lens. isCalling decides the target: the
         // small preview during a call, the full-screen preview before it.
         lnVolume.setOnClickListener(view -> {
-            if (isFontCamera) {
+            if (isFrontCamera) {
                 setCameraProviderListener(false,isCalling?previewView:previewViewBig);
-                isFontCamera = false;
+                isFrontCamera = false;
             } else {
                 setCameraProviderListener(true,isCalling?previewView:previewViewBig);
-                isFontCamera = true;
+                isFrontCamera = true;
             }
         });
 
@@ -488,7 +488,7 @@ public class CustomVideoCall extends BaseActivity {
         carWhite.startAnimation(fadeIn);
         isCalling = true;
         callingSound.stop();
-        setCameraProviderListener(isFontCamera,previewView);
+        setCameraProviderListener(isFrontCamera,previewView);
         if (videoPath != null) {
             lnVideo.setVisibility(View.VISIBLE);
             setDimension();
@@ -637,7 +637,7 @@ public class CustomVideoCall extends BaseActivity {
         // shown.
         if(!isCallToMe){
             lnX.setVisibility(View.INVISIBLE);
-            setCameraProviderListener(isFontCamera,previewViewBig);
+            setCameraProviderListener(isFrontCamera,previewViewBig);
             callOutSound.start();
             callOutSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

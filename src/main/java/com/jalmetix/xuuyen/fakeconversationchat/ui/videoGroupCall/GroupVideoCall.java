@@ -72,7 +72,7 @@ public class GroupVideoCall extends BaseActivity {
     final private String ME = "me";
     String type;
     private String oldBitmapUri;
-    private boolean isCalling, isFull, isFontCamera = true;
+    private boolean isCalling, isFull, isFrontCamera = true;
     private ArrayList<String> videoList;
     private List<Member> memList;
     List<Message> messageList;
@@ -161,12 +161,12 @@ public class GroupVideoCall extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Switching camera rebinds the whole preview with the other lens.
-                if (isFontCamera) {
+                if (isFrontCamera) {
                     setCameraProviderListener(false, myCamera);
-                    isFontCamera = false;
+                    isFrontCamera = false;
                 } else {
                     setCameraProviderListener(true, myCamera);
-                    isFontCamera = true;
+                    isFrontCamera = true;
                 }
             }
         });
@@ -563,7 +563,7 @@ public class GroupVideoCall extends BaseActivity {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 // A preview bound while the permission was pending shows nothing, so it is bound
                 // again now.
-                setCameraProviderListener(isFontCamera, myCamera);
+                setCameraProviderListener(isFrontCamera, myCamera);
             } else {
                 Toast.makeText(this, "" + getResources().getString(R.string.RequestCamera), Toast.LENGTH_LONG).show();
             }
