@@ -251,13 +251,13 @@ public class GroupVideoCall extends BaseActivity {
      * Runs the bind once the provider future resolves on the main thread; the provider is kept so
      * onDestroy can unbind it.
      */
-    private void setCameraProviderListener(boolean b, PreviewView previewView) {
+    private void setCameraProviderListener(boolean isFront, PreviewView previewView) {
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(() -> {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
                 this.cameraProvider = cameraProvider;
-                bindPreview(cameraProvider, b, previewView);
+                bindPreview(cameraProvider, isFront, previewView);
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -296,20 +296,20 @@ public class GroupVideoCall extends BaseActivity {
         // Chronometer base is set when the call display starts, so this is the call length; e.g.
         // 3725000 ms gives 1 hour 2 min 5 secs.
         long elapsedMillis = SystemClock.elapsedRealtime() - chronometer.getBase();
-        long t1;
-        long t2;
+        long second;
+        long totalMinutes;
         String messSend;
-        t1 = (elapsedMillis / 1000) % 60;
-        t2 = (elapsedMillis / 1000) / 60;
-        long t3 = t2 % 60;
-        long t4 = t2 / 60;
+        second = (elapsedMillis / 1000) % 60;
+        totalMinutes = (elapsedMillis / 1000) / 60;
+        long minutes = totalMinutes % 60;
+        long hour = totalMinutes / 60;
         // Larger units are left out when zero: 65 s reads "1 min 5 secs", 5 s reads "5 secs".
-        if (t4 != 0) {
-            messSend = t4 + " " + getResources().getString(R.string.hour) + " " + t3 + " " + getResources().getString(R.string.min) + " " + t1 + " " + getResources().getString(R.string.secs);
-        } else if (t3 != 0) {
-            messSend = t3 + " " + getResources().getString(R.string.min) + " " + t1 + " " + getResources().getString(R.string.secs);
+        if (hour != 0) {
+            messSend = hour + " " + getResources().getString(R.string.hour) + " " + minutes + " " + getResources().getString(R.string.min) + " " + second + " " + getResources().getString(R.string.secs);
+        } else if (minutes != 0) {
+            messSend = minutes + " " + getResources().getString(R.string.min) + " " + second + " " + getResources().getString(R.string.secs);
         } else {
-            messSend = t1 + " " + getResources().getString(R.string.secs);
+            messSend = second + " " + getResources().getString(R.string.secs);
         }
         // Currently unused; also, an empty name would yield an empty array here and throw on the
         // next line.
