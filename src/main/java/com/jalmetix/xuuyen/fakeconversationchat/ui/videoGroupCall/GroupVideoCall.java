@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.AspectRatio;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
 import androidx.camera.core.UseCaseGroup;
@@ -96,7 +97,7 @@ public class GroupVideoCall extends BaseActivity {
     protected void onCreated() {
         Mapping();
         changeStatusBarColor();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, MY_CAMERA_REQUEST_CODE);
             }
@@ -271,7 +272,7 @@ public class GroupVideoCall extends BaseActivity {
         // one is bound would conflict.
         cameraProvider.unbindAll();
         previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
-        Preview preview = new Preview.Builder().setTargetAspectRatio(1).setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).build();
+        Preview preview = new Preview.Builder().setTargetAspectRatio(AspectRatio.RATIO_16_9).setTargetRotation(getWindowManager().getDefaultDisplay().getRotation()).build();
         CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(!isFront ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT).build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
         // The built group is never used; only the single preview is bound.
@@ -326,7 +327,7 @@ public class GroupVideoCall extends BaseActivity {
             messageList.add(0, new Message(1, getResources().getString(R.string.TheVideoChatEnded), "friend", 13, messSend + "-" + timeNow, conversation.getName(), false, 100, "", "", memList.get(0).getAvt(), "", 1, false));
             conversation.setLastMessage(getResources().getString(R.string.TheVideoChatEnded));
         } else {
-            messageList.add(0, new Message(1, getResources().getString(R.string.TheVideoChatEnded), "me", 17, messSend + "-" + timeNow, conversation.getName(), false, 100, "", "", memList.get(0).getAvt(), "", 1, false));
+            messageList.add(0, new Message(1, getResources().getString(R.string.TheVideoChatEnded), ME, 17, messSend + "-" + timeNow, conversation.getName(), false, 100, "", "", memList.get(0).getAvt(), "", 1, false));
             conversation.setLastMessage(getResources().getString(R.string.TheVideoChatEnded));
         }
         conversation.setLastMessageTime(timeNow);
