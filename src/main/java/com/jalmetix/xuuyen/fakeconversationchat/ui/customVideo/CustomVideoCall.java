@@ -565,7 +565,7 @@ public class CustomVideoCall extends BaseActivity {
         float videoProportion = getVideoProportion();
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
-        float screenProportion = (float) screenHeight / (float) screenWidth;
+        float screenProportion = (float) screenHeight / screenWidth;
         android.view.ViewGroup.LayoutParams lp = viFriendCall.getLayoutParams();
         // When the screen is taller than the video, height is pinned to the screen and width
         // overflows, so the video fills the screen and its sides are cropped. For example, on a
@@ -573,10 +573,10 @@ public class CustomVideoCall extends BaseActivity {
         // is 2340 / 1.5 = 1560. Otherwise width is pinned and height grows to width * 1.5.
         if (videoProportion < screenProportion) {
             lp.height = screenHeight;
-            lp.width = (int) ((float) screenHeight / videoProportion);
+            lp.width = (int) (screenHeight / videoProportion);
         } else {
             lp.width = screenWidth;
-            lp.height = (int) ((float) screenWidth * videoProportion);
+            lp.height = (int) (screenWidth * videoProportion);
         }
         viFriendCall.setLayoutParams(lp);
 
