@@ -131,10 +131,10 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
         conversation = new Gson().fromJson(getIntent().getStringExtra("conversation"), Conversation.class);
         type = getIntent().getStringExtra("type");
         memList = new ArrayList<>();
-        String[] school = conversation.getSchool().split("~");
-        String[] work = conversation.getWork().split("~");
-        for (int i = 0; i < school.length; i++) {
-            memList.add(new Member(school[i], work[i]));
+        String[] nameList = conversation.getSchool().split("~");
+        String[] avatars = conversation.getWork().split("~");
+        for (int i = 0; i < nameList.length; i++) {
+            memList.add(new Member(nameList[i], avatars[i]));
         }
         memListVideo = new ArrayList<>();
         memListVideo.add(new MemberVideo("MEMEME", "", "csac"));
@@ -148,9 +148,9 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
     }
 
 
-    private void requestOpenGallery(int i) {
+    private void requestOpenGallery(int position) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        switch (i) {
+        switch (position) {
             case 1:
                 startActivityForResult(intent, REQUEST_VIDEO1);
                 break;
@@ -164,13 +164,13 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
     }
 
     @Override
-    public void addVideo(int i) {
-        requestOpenGallery(i);
+    public void addVideo(int position) {
+        requestOpenGallery(position);
     }
 
     @Override
-    public void changeVideo(int i) {
-        requestOpenGallery(i);
+    public void changeVideo(int position) {
+        requestOpenGallery(position);
     }
 
     @Override
@@ -228,14 +228,14 @@ public class AddVideoGroupCall extends BaseActivity implements VideoGroupInterfa
         lnCount.setVisibility(View.VISIBLE);
         lnCount.startAnimation(faIn);
         final int[] count = {3};
-        final int[] i = {96};
+        final int[] progress = {96};
         txtCount.setText("" + count[0]);
         countDownTimer = new CountDownTimer(3000, 120) {
             @Override
-            public void onTick(long l) {
-                i[0] -= (96 / 24);
-                pro.setProgress(i[0]);
-                if (i[0] == 96 * 2 / 3 || i[0] == 96 * 1 / 3 || i[0] == 0) {
+            public void onTick(long millisUntilFinished) {
+                progress[0] -= (96 / 24);
+                pro.setProgress(progress[0]);
+                if (progress[0] == 96 * 2 / 3 || progress[0] == 96 * 1 / 3 || progress[0] == 0) {
                     count[0]--;
                     txtCount.setText("" + count[0]);
                 }
