@@ -41,14 +41,14 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
     Context context;
     ProcessCameraProvider cameraProvider;
     VideoGroupInterface groupInterface;
-    Animation flat;
+    Animation flicker;
 
     public VideoGroupCallAdapter(List<MemberVideo> memberVideos, Context context, VideoGroupInterface groupInterface) {
         this.memberVideos = memberVideos;
         this.context = context;
         this.groupInterface = groupInterface;
         // One animation instance is shared by every row that shows the add prompt.
-        flat = AnimationUtils.loadAnimation(context,R.anim.flicker);
+        flicker = AnimationUtils.loadAnimation(context,R.anim.flicker);
     }
 
     @NonNull
@@ -83,7 +83,7 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
                     hodel.videoView.setVisibility(View.INVISIBLE);
                     hodel.lnAddVideo.setVisibility(View.VISIBLE);
                     hodel.lnChangeVideo.setVisibility(View.GONE);
-                    hodel.imgArr.startAnimation(flat);
+                    hodel.imgArr.startAnimation(flicker);
                 }else {
                     hodel.videoView.setVisibility(View.VISIBLE);
                     hodel.lnAddVideo.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
         // otherwise add a second preview use case.
         processCameraProvider.unbindAll();
         previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
-        Preview previewBuilder = new Preview.Builder()
+        Preview preview = new Preview.Builder()
                 .setTargetAspectRatio(AspectRatio.RATIO_16_9)
                 .setTargetRotation(((Activity) context).getWindowManager()
                         .getDefaultDisplay().getRotation())
@@ -138,10 +138,10 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
                 .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
                 .build();
 
-        previewBuilder.setSurfaceProvider(previewView.getSurfaceProvider());
-        // This group is built but not used; only previewBuilder is bound below.
+        preview.setSurfaceProvider(previewView.getSurfaceProvider());
+        // This group is built but not used; only the preview is bound below.
         new UseCaseGroup.Builder()
-                .addUseCase(previewBuilder)
+                .addUseCase(preview)
                 .build();
         try {
             // Binding to the activity's lifecycle lets CameraX start and stop the preview with it;
@@ -149,7 +149,7 @@ public class VideoGroupCallAdapter extends RecyclerView.Adapter {
             processCameraProvider.bindToLifecycle(
                     ((AppCompatActivity)context),
                     cameraSelector,
-                    previewBuilder);
+                    preview);
         } catch(Exception e) {
         }
     }
