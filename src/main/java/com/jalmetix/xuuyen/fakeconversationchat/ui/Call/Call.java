@@ -335,15 +335,15 @@ public class Call extends BaseActivity {
         Intent intent = getIntent();
         Gson gson = new Gson();
         conversation = gson.fromJson(intent.getStringExtra("conversation"), Conversation.class);
-        Type type = new TypeToken<ArrayList<Message>>() {
+        Type listType = new TypeToken<ArrayList<Message>>() {
         }.getType();
-        List<Message> temp = new ArrayList<>();
+        List<Message> savedMessages = new ArrayList<>();
         messageList = new ArrayList<>();
         // The stored message list must exist; requireNonNull throws if no data is saved for this
         // conversation id.
-        temp = new Gson().fromJson(MyJSON.getData(this, conversation.getId()), type);
+        savedMessages = new Gson().fromJson(MyJSON.getData(this, conversation.getId()), listType);
 
-        messageList.addAll(Objects.requireNonNull(temp));
+        messageList.addAll(Objects.requireNonNull(savedMessages));
         this.type = getIntent().getStringExtra("type");
         this.friendName = conversation.getName();
         this.pathAvt = conversation.getAvatar();
