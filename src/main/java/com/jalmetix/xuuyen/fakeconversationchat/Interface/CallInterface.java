@@ -5,8 +5,8 @@ package com.jalmetix.xuuyen.fakeconversationchat.Interface;
  * timer.
  */
 public interface CallInterface {
-    void toCallActivity(String name);
-    void toCallActivityFromFragment(String name);
+    void toCallActivity(String type);
+    void toCallActivityFromFragment(String type);
     void finish();
     void stopTimer();
 }

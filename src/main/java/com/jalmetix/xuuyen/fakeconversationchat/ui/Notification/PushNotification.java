@@ -395,13 +395,13 @@ public class PushNotification extends BaseActivity implements CallInterface {
     }
 
     @Override
-    public void toCallActivity(String phone) {
+    public void toCallActivity(String type) {
 
         stopTimer();
     }
 
     @Override
-    public void toCallActivityFromFragment(String phone) {
+    public void toCallActivityFromFragment(String type) {
         stopTimer();
     }
 

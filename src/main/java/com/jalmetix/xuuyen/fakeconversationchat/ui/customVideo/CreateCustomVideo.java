@@ -498,10 +498,10 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
 
 
     @Override
-    public void toCallActivity(String fromNum) {
+    public void toCallActivity(String type) {
         Intent i=new Intent(this, CustomVideoCall.class);
         i.putExtra("name",callName);
-        i.putExtra("type",fromNum);
+        i.putExtra("type",type);
         i.putExtra("pathAvt",urlAvatar);
         i.putExtra("videoPath",urlVideo);
         i.putExtra("from","add");
@@ -509,7 +509,7 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
     }
 
     @Override
-    public void toCallActivityFromFragment(String fromNum) {
+    public void toCallActivityFromFragment(String type) {
         Intent i=new Intent(this, CustomVideoCall.class);
         i.putExtra("videoPath",urlVideo);
         i.putExtra("type",FRIEND);
