@@ -206,8 +206,8 @@ public class ScheduleCallService extends Service {
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // Both actions use the same PendingIntent, so Decline and Answer open the same screen.
-        NotificationCompat.Action action1 = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Deline), pendingIntent);
-        NotificationCompat.Action action2 = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Answer), pendingIntent);
+        NotificationCompat.Action actionDecline = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Deline), pendingIntent);
+        NotificationCompat.Action actionAnswer = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Answer), pendingIntent);
         return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(name)
                 .setContentText((input))
@@ -218,8 +218,8 @@ public class ScheduleCallService extends Service {
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setFullScreenIntent(pendingIntent, true)
-                .addAction(action1)
-                .addAction(action2)
+                .addAction(actionDecline)
+                .addAction(actionAnswer)
                 .build();
     }
 
