@@ -86,10 +86,10 @@ public class ScheduleVideoCallService extends Service {
         // at once.
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
-            public void onTick(long l) {
-                textTime[0] = convertTime(l);
+            public void onTick(long millisUntilFinished) {
+                textTime[0] = convertTime(millisUntilFinished);
                 updateNotification(notiText + textTime[0]);
-                pushTime = l;
+                pushTime = millisUntilFinished;
             }
 
             @Override
@@ -202,7 +202,7 @@ public class ScheduleVideoCallService extends Service {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationCompat.Action actionDline = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Deline), pendingIntent);
+        NotificationCompat.Action actionDecline = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Deline), pendingIntent);
         NotificationCompat.Action actionAnswer = new NotificationCompat.Action(R.drawable.ripple_decline, getResources().getString(R.string.Answer), pendingIntent);
         return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle(name)
@@ -214,13 +214,13 @@ public class ScheduleVideoCallService extends Service {
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setFullScreenIntent(pendingIntent, true)
-                .addAction(actionDline)
+                .addAction(actionDecline)
                 .addAction(actionAnswer)
                 .build();
     }
 
-    private void updateNotification(String time) {
-        Notification notification = getMyActivityNotification(time);
+    private void updateNotification(String text) {
+        Notification notification = getMyActivityNotification(text);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Reusing NOTIF_ID replaces the foreground notification in place. Together with
@@ -228,8 +228,8 @@ public class ScheduleVideoCallService extends Service {
         mNotificationManager.notify(NOTIF_ID, notification);
     }
 
-    private void updateNotification2(String time) {
-        Notification notification = getMyActivityNotification2(time);
+    private void updateNotification2(String text) {
+        Notification notification = getMyActivityNotification2(text);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Same ID, so the call notification takes the countdown's place and stays attached to the
