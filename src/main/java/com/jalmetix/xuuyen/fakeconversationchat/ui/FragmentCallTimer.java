@@ -63,8 +63,7 @@ public class FragmentCallTimer extends Fragment {
     }
 
     public static FragmentCallTimer newInstance() {
-        FragmentCallTimer fragment = new FragmentCallTimer();
-        return fragment;
+        return new FragmentCallTimer();
     }
 
     @Override
@@ -127,20 +126,17 @@ public class FragmentCallTimer extends Fragment {
      * Failures are swallowed because the fragment may already be detached when the timer finishes.
      */
     private void remoFragment() {
-        Fragment fragment = this;
         try {
-            requireActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         } catch (Exception ignored) {
         }
     }
 
     private String convertTime(long millis) {
-        String strTime = null;
         // Hours are dropped: 3,725,000 ms (1 h 2 min 5 s) shows as "02:05".
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60;
         long second = TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
-        strTime = String.format(Locale.getDefault(), "%02d:%02d", minutes, second);
-        return strTime;
+        return String.format(Locale.getDefault(), "%02d:%02d", minutes, second);
 
     }
 
