@@ -197,7 +197,7 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
 
         // Only incoming calls can be delayed. Switching to outgoing resets the spinner to position
         // 0, "now", so a hidden delay cannot carry over.
-        ragrCallOption.setOnCheckedChangeListener((radioGroup, i) -> {
+        ragrCallOption.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             tempRadioButton = ragrCallOption.getCheckedRadioButtonId();
             if (tempRadioButton == R.id.rd_incoming) {
                 tvMakeCallTime.setVisibility(View.VISIBLE);
@@ -211,10 +211,10 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
 
         spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 means an immediate call. Every other position schedules one, and
                 // getTime maps them to delays.
-                tvCallNow.setText(getResources().getString(i == 0 ? R.string.CallNow : R.string.Schedule));
+                tvCallNow.setText(getResources().getString(position == 0 ? R.string.CallNow : R.string.Schedule));
             }
 
             @Override
@@ -330,9 +330,9 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
         }
     }
 
-    private void shceduleCall(long com) {
+    private void shceduleCall(long time) {
         Intent serviceIntent = new Intent(this, ScheduleCallService.class);
-        serviceIntent.putExtra("inputExtra", com + "");
+        serviceIntent.putExtra("inputExtra", time + "");
         serviceIntent.putExtra("name", Name);
         serviceIntent.putExtra("pathAvt", avtPath);
         serviceIntent.setAction("start");
@@ -342,16 +342,16 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
     }
 
 
-    private void createFragment(long com) {
+    private void createFragment(long time) {
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction t = manager.beginTransaction()
+        FragmentTransaction transaction = manager.beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-        frmCallTimer = new FragmentCallTimer(com, this, "call");
-        t.add(R.id.fragment_container, frmCallTimer, "fragmentCallTimer");
-        t.addToBackStack(null);
+        frmCallTimer = new FragmentCallTimer(time, this, "call");
+        transaction.add(R.id.fragment_container, frmCallTimer, "fragmentCallTimer");
+        transaction.addToBackStack(null);
         // commitAllowingStateLoss is used because this can run from the service callback after the
         // state has been saved. A plain commit would throw there.
-        t.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -432,12 +432,12 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
         window = this.getWindow();
         edtName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 tempChar = edtName.getText().toString();
                 // The call button looks enabled only when both a name and an avatar are present.
                 // onActivityResult applies the same rule after an image is picked.
@@ -484,20 +484,20 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     // 1000 is the fallback size if reading the dimensions fails, so the size check
                     // still passes.
-                    int y = 1000, x = 1000;
+                    int height = 1000, width = 1000;
                     try {
-                        y = bitmap.getHeight();
+                        height = bitmap.getHeight();
                     } catch (Exception ignored) {
 
                     }
                     try {
-                        x = bitmap.getWidth();
+                        width = bitmap.getWidth();
                     } catch (Exception ignored) {
 
                     }
                     // Images over 4890 pixels on either side are rejected before any decoding or
                     // saving. avtPath then stays null.
-                    if (y > 4890 || x > 4890) {
+                    if (height > 4890 || width > 4890) {
                         Toask.sort(this, getResources().getString(R.string.FileIsTooLarge));
                         return;
                     } else {
@@ -527,8 +527,8 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
         }
     }
 
-    private void changeCallNowButton(Drawable color, int textColor) {
-        lnCallNow.setBackground(color);
+    private void changeCallNowButton(Drawable background, int textColor) {
+        lnCallNow.setBackground(background);
         tvCallNow.setTextColor(textColor);
     }
 }
