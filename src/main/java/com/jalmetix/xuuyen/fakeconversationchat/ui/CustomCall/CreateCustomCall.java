@@ -417,11 +417,10 @@ public class CreateCustomCall extends BaseActivity implements CallInterface {
     public void stopTimer() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() != 0) {
-            FragmentManager fm = getSupportFragmentManager();
             // The loop bound is read again on each pass while popBackStack runs asynchronously.
             // The count does not drop until the pops execute, so every entry gets a pop request.
-            for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
-                fm.popBackStack();
+            for (int i = 0; i < manager.getBackStackEntryCount(); ++i) {
+                manager.popBackStack();
             }
         }
     }
