@@ -227,7 +227,7 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
 
         // Outgoing calls have no delay: the spinner is reset to entry 0 (call now) and hidden, so
         // getTime returns 0 for them.
-        rdgOptionCall.setOnCheckedChangeListener((rd, index)->{
+        rdgOptionCall.setOnCheckedChangeListener((rd, checkedId)->{
              rdTemp=rdgOptionCall.getCheckedRadioButtonId();
 
              if(rdTemp==R.id.rd_incoming){
@@ -240,11 +240,11 @@ public class CreateCustomVideo extends BaseActivity implements CallInterface {
 
         spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // Position 0 is the immediate entry and any other position schedules the call,
                 // which matches the delays in getTime.
-                txtCall.setText(getResources().getString(i==0?R.string.CallNow:R.string.Schedule));
+                txtCall.setText(getResources().getString(position==0?R.string.CallNow:R.string.Schedule));
 
             }
 
