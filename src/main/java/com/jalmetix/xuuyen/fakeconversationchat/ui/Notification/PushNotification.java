@@ -324,10 +324,10 @@ public class PushNotification extends BaseActivity implements CallInterface {
     private void setListenner() {
         rdgNotiType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int isChecked) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any checked id other than rd_incoming, including the -1 sent when the group is
                 // cleared, selects the repeating type.
-                if (isChecked == R.id.rd_incoming) {
+                if (checkedId == R.id.rd_incoming) {
                     type = 1;
                 } else {
                     type = 2;
