@@ -82,7 +82,6 @@ public class PushNotification extends BaseActivity implements CallInterface {
     private boolean mBounded;
     private boolean darkTheme;
     private AlertDialog dialogViewAds;
-    int temp1;
 
     @Override
     protected void darkTheme() {
@@ -190,8 +189,7 @@ public class PushNotification extends BaseActivity implements CallInterface {
         TextView txtNumOfCalls = dialogViewAds.findViewById(R.id.txt_the_max);
         TextView txtNum = dialogViewAds.findViewById(R.id.txt_num);
         txtNumOfCalls.setText(getResources().getString(R.string.TodayNoti));
-        String text = "+" + 10;
-        txtNum.setText(text);
+        txtNum.setText("+" + 10);
         lnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
