@@ -82,7 +82,6 @@ public class PushNotification extends BaseActivity implements CallInterface {
     private boolean mBounded;
     private boolean darkTheme;
     private AlertDialog dialogViewAds;
-    int temp1;
 
     @Override
     protected void darkTheme() {
@@ -190,8 +189,7 @@ public class PushNotification extends BaseActivity implements CallInterface {
         TextView txtNumOfCalls = dialogViewAds.findViewById(R.id.txt_the_max);
         TextView txtNum = dialogViewAds.findViewById(R.id.txt_num);
         txtNumOfCalls.setText(getResources().getString(R.string.TodayNoti));
-        String text = "+" + 10;
-        txtNum.setText(text);
+        txtNum.setText("+" + 10);
         lnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,10 +322,10 @@ public class PushNotification extends BaseActivity implements CallInterface {
     private void setListenner() {
         rdgNotiType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int isChecked) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any checked id other than rd_incoming, including the -1 sent when the group is
                 // cleared, selects the repeating type.
-                if (isChecked == R.id.rd_incoming) {
+                if (checkedId == R.id.rd_incoming) {
                     type = 1;
                 } else {
                     type = 2;
@@ -395,13 +393,13 @@ public class PushNotification extends BaseActivity implements CallInterface {
     }
 
     @Override
-    public void toCallActivity(String phone) {
+    public void toCallActivity(String type) {
 
         stopTimer();
     }
 
     @Override
-    public void toCallActivityFromFragment(String phone) {
+    public void toCallActivityFromFragment(String type) {
         stopTimer();
     }
 
