@@ -362,7 +362,10 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
         Message prev = messageList.get(0);
         int type;
         if (code == Constant.TEXTCODE) {
-            int[] run = me ? (isGroup ? new int[]{40, 1, 2, 43} : new int[]{0, 1, 2, 3}) : (isGroup ? new int[]{44, 5, 6, 47} : new int[]{4, 5, 6, 7});
+            int[] run = me ? (isGroup ? new int[]{Constant.SEND_SINGLE_GROUP, Constant.SEND_TOP, Constant.SEND_CENTER, Constant.SEND_BOTTOM_GROUP}
+                    : new int[]{Constant.SEND_SINGLE, Constant.SEND_TOP, Constant.SEND_CENTER, Constant.SEND_BOTTOM})
+                    : (isGroup ? new int[]{Constant.RECEIVE_SINGLE_GROUP, Constant.RECEIVE_TOP, Constant.RECEIVE_CENTER, Constant.RECEIVE_BOTTOM_GROUP}
+                    : new int[]{Constant.RECEIVE_SINGLE, Constant.RECEIVE_TOP, Constant.RECEIVE_CENTER, Constant.RECEIVE_BOTTOM});
             int p = prev.getSendType();
             if ((p == run[0] || p == run[3]) && prev.getFriendName().equals(name)) {
                 prev.setSendType(p == run[0] ? run[1] : run[2]);
@@ -433,23 +436,24 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
         String[] words = m.getFriendName().split(" ");
         String who = words[words.length - 1] + " ";
         switch (m.getSendType()) {
-            case 0: case 1: case 2: case 3: case 40: case 43:
+            case Constant.SEND_SINGLE: case Constant.SEND_TOP: case Constant.SEND_CENTER: case Constant.SEND_BOTTOM:
+            case Constant.SEND_SINGLE_GROUP: case Constant.SEND_BOTTOM_GROUP:
                 return getString(R.string.YouYou) + " " + m.getContentMassage();
-            case 9: case 49:
+            case Constant.SEND_UNSENT: case Constant.SEND_UNSENT_GROUP:
                 return getString(R.string.YouUnsentAMessage);
-            case 10: case 50:
+            case Constant.RECEIVE_UNSENT: case Constant.RECEIVE_UNSENT_GROUP:
                 return who + getString(R.string.UnsentAMessage);
-            case 31:
+            case Constant.EMOJI:
                 return getString(R.string.YouSentAEmoji);
-            case 32:
+            case Constant.EMOJI_FRIEND:
                 return who + getString(R.string.SentAnEmoji);
-            case 33: case 53:
+            case Constant.SEND_IMG_SINGLE: case Constant.SEND_IMG_SINGLE_GROUP:
                 return getString(R.string.YouSendAPhoto);
-            case 34: case 54:
+            case Constant.RECEIVE_IMG_SINGLE: case Constant.RECEIVE_IMG_SINGLE_GROUP:
                 return who + getString(R.string.SendAPhoto);
-            case 60:
+            case Constant.SEND_VOICE:
                 return getString(R.string.YouSentAvoiceClip);
-            case 61:
+            case Constant.RECEIVE_VOICE:
                 return who + getString(R.string.SentAVoiceMessage);
             default:
                 return m.getContentMassage();
