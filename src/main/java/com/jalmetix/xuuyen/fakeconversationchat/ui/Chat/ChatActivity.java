@@ -531,13 +531,13 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     @Override
-    public void sendImage(boolean oneshot, boolean event) {
-        sendPicture(oneshot, "");
+    public void sendImage(boolean me, boolean stick) {
+        sendPicture(me, "");
     }
 
     @Override
-    public void sendGroupImage(String path, boolean oneshot) {
-        sendPicture(false, path);
+    public void sendGroupImage(String name, boolean stick) {
+        sendPicture(false, name);
     }
 
     /**
@@ -563,9 +563,9 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     @Override
-    public void senVoiceGroup(String name, int s) {
+    public void senVoiceGroup(String name, int seconds) {
         dialog.dismiss();
-        send(false, name, Constant.VOICE_CODE, "" + s);
+        send(false, name, Constant.VOICE_CODE, "" + seconds);
     }
 
     @Override
@@ -583,14 +583,14 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
      * Long press on a row: react (tap the same reaction again to take it off), unsend or remove.
      */
     @Override
-    public void editMessage(int positon, boolean me, int message) {
+    public void editMessage(int position, boolean reacted, int reactName) {
         RecyclerView reacts = new RecyclerView(this);
         reacts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        reacts.setAdapter(new ReactAdapter(Constant.getListReact(), this, positon, this));
+        reacts.setAdapter(new ReactAdapter(Constant.getListReact(), this, position, this));
         dialog = new AlertDialog.Builder(this).setView(reacts)
                 .setItems(new String[]{getString(R.string.UnsendMessage), getString(R.string.Remove)}, (d, i) -> {
-                    Message m = messageList.get(positon);
-                    if (i == 1) messageList.remove(positon);
+                    Message m = messageList.get(position);
+                    if (i == 1) messageList.remove(position);
                     else if (m.getSentBy().equals(Constant.ME)) m.setSendType(isGroup ? Constant.SEND_UNSENT_GROUP : Constant.SEND_UNSENT);
                     else m.setSendType(isGroup ? Constant.RECEIVE_UNSENT_GROUP : Constant.RECEIVE_UNSENT);
                     save();
@@ -611,15 +611,15 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
      * time row, and the language whose pattern DateTime reads back.
      */
     @Override
-    public void showPickDateTimeDialog(int startYear, int startMonth, int startDay, int startHour, int startMin, String tvId, boolean isSend, int positions) {
+    public void showPickDateTimeDialog(int startDay, int startMonth, int startYear, int startHour, int startMin, String language, boolean isSend, int position) {
         new DatePickerDialog(this, (v, year, month, day) -> new TimePickerDialog(this, (t, hour, minute) -> {
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, day, hour, minute);
-            SimpleDateFormat format = tvId.equals("vi") ? new SimpleDateFormat("EEE, d MMM, yyyy 'lúc' HH:mm", Locale.getDefault())
+            SimpleDateFormat format = language.equals("vi") ? new SimpleDateFormat("EEE, d MMM, yyyy 'lúc' HH:mm", Locale.getDefault())
                     : new SimpleDateFormat("EEE, MMM d, yyyy 'at' hh:mm aaa", Locale.ENGLISH);
-            messageList.get(positions).setTime(format.format(calendar.getTime()));
+            messageList.get(position).setTime(format.format(calendar.getTime()));
             save();
-        }, startHour, startMin, false).show(), startDay, startMonth - 1, startYear).show();
+        }, startHour, startMin, false).show(), startYear, startMonth - 1, startDay).show();
     }
 
     @Override
@@ -690,12 +690,12 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     @Override
-    public void startAutoRep(List<SimpleMessage> messages, int id, int send, int delay) {
+    public void startAutoRep(List<SimpleMessage> messages, int after, int count, int typing) {
         // Called with (script, reply after 1-3 messages, replies at a time 1-3, typing 1/0).
         autoList = messages;
-        autoAfter = id;
-        autoCount = send;
-        autoTyping = delay;
+        autoAfter = after;
+        autoCount = count;
+        autoTyping = typing;
         autoIndex = 0;
         sentCount = 0;
     }
