@@ -105,21 +105,21 @@ public class DateTime {
         SimpleDateFormat dateFormatFull;
 
         Date currentTimeFullFormat;
-        int hourNow;
+        int dayNow;
 
         if (defaultLanguage.equals("vi")) {
             calendar = Calendar.getInstance();
             currentTimeFullFormat = Calendar.getInstance().getTime();
-            // Despite its name, hourNow holds today's day of the year and is compared with the
-            // message's day counted on this year's days.
-            hourNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            // dayNow holds today's day of the year and is compared with the message's day counted
+            // on this year's days.
+            dayNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             dateFormat = new SimpleDateFormat("d MMM");
             dateFormatTime = new SimpleDateFormat("HH:mm");
             dateFormatFull = new SimpleDateFormat("EEE, d MMM, yyyy 'lúc' HH:mm", Locale.getDefault());
         } else {
             calendar = Calendar.getInstance(Locale.ENGLISH);
             currentTimeFullFormat = Calendar.getInstance(Locale.ENGLISH).getTime();
-            hourNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.DAY_OF_YEAR);
+            dayNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.DAY_OF_YEAR);
             dateFormat = new SimpleDateFormat("MMM d", Locale.ENGLISH);
             dateFormatTime = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
             dateFormatFull = new SimpleDateFormat("EEE, MMM d, yyyy 'at' hh:mm aaa", Locale.ENGLISH);
@@ -142,15 +142,15 @@ public class DateTime {
         String timeChat = dateFormatTime.format(date);
         // The message's day counted on this year's days, so last year's last day is 0 and a day
         // of next year is 366 or more.
-        int today = calendar.get(Calendar.DAY_OF_YEAR) - (yearNow - calendar.get(Calendar.YEAR)) * calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        int messageDay = calendar.get(Calendar.DAY_OF_YEAR) - (yearNow - calendar.get(Calendar.YEAR)) * calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
 
         // Same day and month in another year give another day count, so only today shows the time.
-        if (strDay.equals(strDayNow) && today == hourNow)
+        if (strDay.equals(strDayNow) && messageDay == dayNow)
             return timeChat;
         else {
             // The six days before today give the weekday; later and older dates give the date.
             // Example: now is day 40, message day 34: 41 > 40, so the weekday is shown.
-            if (today + 7 > hourNow && today < hourNow) {
+            if (messageDay + 7 > dayNow && messageDay < dayNow) {
                 if (defaultLanguage.equals("vi")) {
                     dateFormat = new SimpleDateFormat("EEE");
                     return dateFormat.format(date);
@@ -174,12 +174,12 @@ public class DateTime {
         SimpleDateFormat dateFormatFull;
 
         Date currentTime;
-        int hourNow;
+        int dayNow;
 
         if (defaultLanguage.equals("vi")) {
             calendar = Calendar.getInstance();
             currentTime = Calendar.getInstance().getTime();
-            hourNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            dayNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             dateFormat = new SimpleDateFormat("d MMM");
             dateFormatDayOfWeek = new SimpleDateFormat("EEE 'lúc' HH:mm");
             dateFormatChat = new SimpleDateFormat("d MMM 'lúc' HH:mm");
@@ -188,7 +188,7 @@ public class DateTime {
         } else {
             calendar = Calendar.getInstance(Locale.ENGLISH);
             currentTime = Calendar.getInstance(Locale.ENGLISH).getTime();
-            hourNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.DAY_OF_YEAR);
+            dayNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.DAY_OF_YEAR);
             dateFormat = new SimpleDateFormat("MMM d", Locale.ENGLISH);
             dateFormatDayOfWeek = new SimpleDateFormat("EEE 'at' hh:mm aaa", Locale.ENGLISH);
             dateFormatChat = new SimpleDateFormat("MMM d 'at' hh:mm aaa", Locale.ENGLISH);
@@ -211,12 +211,12 @@ public class DateTime {
         calendar.setTime(date);
         String strDayNow = dateFormat.format(currentTime);
         String timeChat = dateFormatTime.format(date);
-        int today = calendar.get(Calendar.DAY_OF_YEAR) - (yearNow - calendar.get(Calendar.YEAR)) * calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        int messageDay = calendar.get(Calendar.DAY_OF_YEAR) - (yearNow - calendar.get(Calendar.YEAR)) * calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
 
-        if (strDay.equals(strDayNow) && today == hourNow)
+        if (strDay.equals(strDayNow) && messageDay == dayNow)
             return timeChat;
         else {
-            if (today + 7 > hourNow && today < hourNow) {
+            if (messageDay + 7 > dayNow && messageDay < dayNow) {
                 return dateFormatDayOfWeek.format(date);
             } else
                 return dateFormatChat.format(date);
@@ -231,24 +231,24 @@ public class DateTime {
         Calendar calendar;
         SimpleDateFormat dateFormat;
 
+        int dayNow;
         int hourNow;
-        int min;
         int minNow;
 
         if (defaultLanguage.equals("vi")) {
             calendar = Calendar.getInstance();
-            hourNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-            // min holds the current hour and minNow the current minute; the names are used as they
-            // stand in the check below.
-            min = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            dayNow = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+            // hourNow holds the current hour and minNow the current minute, as compared in the check
+            // below.
+            hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             minNow = Calendar.getInstance().get(Calendar.MINUTE);
             // This vi pattern has no space after the comma, unlike the one the other methods
             // write, so strings made by getFullTime may not parse here and then give false.
             dateFormat = new SimpleDateFormat("EEE,d MMM, yyyy 'lúc' HH:mm", Locale.getDefault());
         } else {
             calendar = Calendar.getInstance(Locale.ENGLISH);
-            hourNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.DAY_OF_YEAR);
-            min = Calendar.getInstance(Locale.ENGLISH).get(Calendar.HOUR_OF_DAY);
+            dayNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.DAY_OF_YEAR);
+            hourNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.HOUR_OF_DAY);
             minNow = Calendar.getInstance(Locale.ENGLISH).get(Calendar.MINUTE);
             dateFormat = new SimpleDateFormat("EEE, MMM d, yyyy 'at' hh:mm aaa", Locale.ENGLISH);
         }
@@ -267,12 +267,12 @@ public class DateTime {
             return false;
         }
 
-        int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int day = calendar.get(Calendar.DAY_OF_YEAR);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         // Limited to the same hour, so 10:58 against 11:01 gives false even though only 3 minutes
         // apart. A future minute gives a negative difference, which still passes.
-        return today == hourNow && hour == min && minNow - minute <= 5;
+        return day == dayNow && hour == hourNow && minNow - minute <= 5;
     }
 
     /**
