@@ -24,6 +24,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.Interface.receiveMessageInterfac
 import com.jalmetix.xuuyen.fakeconversationchat.Models.Member;
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.UnityAds.UnityInterstitialUtils;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class FragmentPreviewImage extends Fragment {
     PreviewImage previewImage;
     AlertDialog dialogReceive;
     ImageView imgBack;
-    Bitmap imgPath;
+    Bitmap bitmap;
     Context context;
     boolean isGroup, isStick;
     receiveMessageInterface anInterface;
@@ -53,8 +54,8 @@ public class FragmentPreviewImage extends Fragment {
      * constructor or newInstance has null context, callbacks and member list, so its buttons
      * cannot work.
      */
-    public FragmentPreviewImage(Bitmap imgPath, Context context, PreviewImage previewImage, boolean isGroup, List<Member> memberList, receiveMessageInterface anInterface, boolean isStick) {
-        this.imgPath = imgPath;
+    public FragmentPreviewImage(Bitmap bitmap, Context context, PreviewImage previewImage, boolean isGroup, List<Member> memberList, receiveMessageInterface anInterface, boolean isStick) {
+        this.bitmap = bitmap;
         this.context = context;
         this.previewImage = previewImage;
         this.isGroup = isGroup;
@@ -68,8 +69,7 @@ public class FragmentPreviewImage extends Fragment {
     }
 
     public static FragmentPreviewImage newInstance() {
-        FragmentPreviewImage fragment = new FragmentPreviewImage();
-        return fragment;
+        return new FragmentPreviewImage();
     }
 
     @Override
@@ -144,9 +144,9 @@ public class FragmentPreviewImage extends Fragment {
         });
         btnReceive.setOnClickListener(v -> {
             if (isGroup) {
-                // 122 is passed through to MemberShortAdapter as its code. The adapter reports the
+                // IMAGECODE is passed through to MemberShortAdapter as its code. The adapter reports the
                 // chosen member through anInterface rather than through previewImage.
-                showSentByDialog(v, 122);
+                showSentByDialog(v, Constant.IMAGECODE);
             } else {
                 // For one-to-one chats there is only one other side, so it is sent as received
                 // straight after the ad, with no picker.
@@ -184,7 +184,7 @@ public class FragmentPreviewImage extends Fragment {
         btnSend = view.findViewById(R.id.ln_send);
         conParrent = view.findViewById(R.id.consParent);
         // With a null bitmap, the preview keeps whatever image the layout defines.
-        if (imgPath != null) imgPreview.setImageBitmap(imgPath);
+        if (bitmap != null) imgPreview.setImageBitmap(bitmap);
 
     }
 }
