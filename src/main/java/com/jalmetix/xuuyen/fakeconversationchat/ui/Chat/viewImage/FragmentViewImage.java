@@ -54,8 +54,7 @@ public class FragmentViewImage extends Fragment {
 
 
     public static FragmentViewImage newInstance() {
-        FragmentViewImage fragment = new FragmentViewImage();
-        return fragment;
+        return new FragmentViewImage();
     }
 
     @Override
@@ -102,18 +101,17 @@ public class FragmentViewImage extends Fragment {
         // Returning true consumes every touch, so the image receives the MOVE and UP events that
         // follow a DOWN.
         imgView.setOnTouchListener((view, motionEvent) -> {
-            ImageView imgView = (ImageView) view;
-            imgView.bringToFront();
-            viewTransformation(imgView, motionEvent);
+            view.bringToFront();
+            viewTransformation(view, motionEvent);
             return true;
         });
     }
 
     private void Mapping(View v) {
-        lnBack = (LinearLayout) v.findViewById(R.id.lnBack);
-        imgBack = (ImageView) v.findViewById(R.id.ivBack);
-        imgView = (ImageView) v.findViewById(R.id.img_preview);
-        conParrent = (ConstraintLayout) v.findViewById(R.id.consParent);
+        lnBack = v.findViewById(R.id.lnBack);
+        imgBack = v.findViewById(R.id.ivBack);
+        imgView = v.findViewById(R.id.img_preview);
+        conParrent = v.findViewById(R.id.consParent);
     }
 
     float[] lastEvent = null;
@@ -166,10 +164,6 @@ public class FragmentViewImage extends Fragment {
 
             case MotionEvent.ACTION_UP:
                 isZoomAndRotate = false;
-                if (mode == DRAG) {
-                    float x = event.getX();
-                    float y = event.getY();
-                }
 
                 isOutSide = true;
                 mode = NONE;
@@ -205,7 +199,7 @@ public class FragmentViewImage extends Fragment {
                             newRot = rotation(event);
                             // Adds the angle change on top of the view's current rotation, so the
                             // rotation builds up across MOVE events.
-                            view.setRotation((float) (view.getRotation() + (newRot - previousRotation)));
+                            view.setRotation(view.getRotation() + (newRot - previousRotation));
                         }
                     }
                 }
