@@ -68,8 +68,7 @@ public class FragmentChatSetting extends Fragment implements ColorPickerIf {
     }
 
     public static FragmentChatSetting newInstance() {
-        FragmentChatSetting fragment = new FragmentChatSetting();
-        return fragment;
+        return new FragmentChatSetting();
     }
 
     @Override
@@ -280,12 +279,12 @@ public class FragmentChatSetting extends Fragment implements ColorPickerIf {
      * that dialog to be the caller.
      */
     @Override
-    public void colorPicked(String item) {
-        ThemeUtil.setTheme(getContext(), item, lnColorReview);
+    public void colorPicked(String colorCode) {
+        ThemeUtil.setTheme(getContext(), colorCode, lnColorReview);
         // dismissAllowingStateLoss lets the dialog close even if the activity state has already
         // been saved, where a plain dismiss would throw.
         colorPickerDialog.dismissAllowingStateLoss();
-        pickerIf.colorPicked(item);
+        pickerIf.colorPicked(colorCode);
     }
 
     /**
