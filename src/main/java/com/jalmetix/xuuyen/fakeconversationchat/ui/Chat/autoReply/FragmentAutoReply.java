@@ -84,9 +84,7 @@ public class FragmentAutoReply extends Fragment implements AutoMessDelete {
 
 
     public static FragmentAutoReply newInstance() {
-        FragmentAutoReply fragment = new FragmentAutoReply();
-
-        return fragment;
+        return new FragmentAutoReply();
     }
 
     @Override
@@ -162,11 +160,11 @@ public class FragmentAutoReply extends Fragment implements AutoMessDelete {
      * Empty input adds nothing; focus returns to the input either way.
      */
     private void addMessage() {
-        String s = edtMess.getText().toString();
-        if (!s.isEmpty()) {
+        String text = edtMess.getText().toString();
+        if (!text.isEmpty()) {
             // In a group the message belongs to the first member, otherwise to the fixed sender
             // "friend".
-            listAutoMessage.add(new SimpleMessage(s, isGroup ? memberList.get(0).getName() : "friend"));
+            listAutoMessage.add(new SimpleMessage(text, isGroup ? memberList.get(0).getName() : "friend"));
             messageAutoAdapter.notifyDataSetChanged();
             edtMess.setText("");
         }
@@ -234,9 +232,9 @@ public class FragmentAutoReply extends Fragment implements AutoMessDelete {
      * Writes the chosen text into the message's sender field and redraws only that row.
      */
     @Override
-    public void edit(int position, String text) {
+    public void edit(int position, String name) {
         SimpleMessage message = listAutoMessage.get(position);
-        message.setBy(text);
+        message.setBy(name);
         listAutoMessage.set(position, message);
         messageAutoAdapter.notifyItemChanged(position);
     }

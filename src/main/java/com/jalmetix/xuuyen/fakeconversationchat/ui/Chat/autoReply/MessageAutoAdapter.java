@@ -87,19 +87,19 @@ public class MessageAutoAdapter extends RecyclerView.Adapter {
         if (isGroup) {
             autoHolder.lnGroup.setVisibility(View.VISIBLE);
             List<String> arrSpin = new ArrayList<>();
-            // n stays 0 when no member name matches the sender, so the first member is shown.
-            int index = 0, n = 0;
+            // senderIndex stays 0 when no member name matches the sender, so the first member is shown.
+            int index = 0, senderIndex = 0;
             for (Member m : memberList) {
                 arrSpin.add(m.getName());
                 if (m.getName().equals(message.getBy()))
-                    n = index;
+                    senderIndex = index;
                 index++;
 
             }
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, R.layout.simple_spinner_item, arrSpin);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             autoHolder.spinMem.setAdapter(dataAdapter);
-            autoHolder.spinMem.setSelection(n);
+            autoHolder.spinMem.setSelection(senderIndex);
         } else autoHolder.lnGroup.setVisibility(View.INVISIBLE);
 
         // Prefixing the empty string shows a null message as the text "null".
@@ -157,8 +157,7 @@ public class MessageAutoAdapter extends RecyclerView.Adapter {
             txtMessage = itemView.findViewById(R.id.txt_message);
             spinMem = itemView.findViewById(R.id.spin_mem);
             // Reapplies the current selection without animation.
-            int selectedItemPosition = spinMem.getSelectedItemPosition();
-            spinMem.setSelection(selectedItemPosition, false);
+            spinMem.setSelection(spinMem.getSelectedItemPosition(), false);
             lnDelete = itemView.findViewById(R.id.ln_delete);
             imgDelete = itemView.findViewById(R.id.ivDelete);
             lnGroup = itemView.findViewById(R.id.ln_group);
