@@ -1678,51 +1678,51 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 case 61:
 
-                    HolderVoiceFriend recyHodelEmojifr1 = (HolderVoiceFriend) holder;
+                    HolderVoiceFriend holderVoiceFriend = (HolderVoiceFriend) holder;
                     if (lightTheme) {
-                        recyHodelEmojifr1.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymainAdd));
-                        recyHodelEmojifr1.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.active_dark));
-                        recyHodelEmojifr1.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.black));
-                        recyHodelEmojifr1.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray));
-                        recyHodelEmojifr1.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymainAdd));
+                        holderVoiceFriend.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.active_dark));
+                        holderVoiceFriend.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.black));
+                        holderVoiceFriend.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray));
+                        holderVoiceFriend.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
                     } else {
-                        recyHodelEmojifr1.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymain_dark));
-                        recyHodelEmojifr1.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.white));
-                        recyHodelEmojifr1.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray_dark));
-                        recyHodelEmojifr1.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymain_dark));
+                        holderVoiceFriend.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.white));
+                        holderVoiceFriend.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray_dark));
+                        holderVoiceFriend.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
                     }
-                    recyHodelEmojifr1.carActive.setVisibility(isActive ? View.VISIBLE : View.INVISIBLE);
+                    holderVoiceFriend.carActive.setVisibility(isActive ? View.VISIBLE : View.INVISIBLE);
 
                     if (isGroup) {
-                        ImageUtil.showImage(mcontext, recyModel.getProHai(), recyHodelEmojifr1.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, recyModel.getProHai(), holderVoiceFriend.img_AvtSmall);
                     } else if (!friendPathAvt.equals("")) {
-                        ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr1.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.img_AvtSmall);
                     }
 
                     if (position == 0) {
-                        recyHodelEmojifr1.carAvatarSmallSmall.setVisibility(View.VISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.VISIBLE);
                         if (isGroup) {
-                            ImageUtil.showImage(mcontext, recyModel.getProHai(), recyHodelEmojifr1.ivAvatarSmallSmall);
+                            ImageUtil.showImage(mcontext, recyModel.getProHai(), holderVoiceFriend.ivAvatarSmallSmall);
                         } else if (!friendPathAvt.equals("")) {
-                            ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr1.ivAvatarSmallSmall);
+                            ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.ivAvatarSmallSmall);
                         }
                     } else {
-                        recyHodelEmojifr1.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
 
                     // The incoming voice row uses the same play or pause tag and countdown logic
                     // as the sent voice row.
-                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmojifr1.imgPlay.getTag())) countDownTimer.onFinish();
-                    recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(holderVoiceFriend.imgPlay.getTag())) countDownTimer.onFinish();
+                    holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     int[] timeReRecv = new int[1];
                     timeReRecv[0] = recyModel.getProBon();
@@ -1732,84 +1732,84 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (timeReRecv[0] < 10) {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_4);
                                 break;
                             case 2:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_3);
                                 break;
                             case 1:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_2);
                                 break;
                             default:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1);
                                 break;
                         }
                     } else if (timeReRecv[0] < 60) {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_4);
                                 break;
                             case 2:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_3);
                                 break;
                             case 1:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_2);
                                 break;
                             default:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2);
                                 break;
                         }
                     } else {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_4);
                                 break;
                             case 2:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_3);
                                 break;
                             case 1:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_2);
                                 break;
                             default:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3);
                                 break;
                         }
                     }
 
-                    recyHodelEmojifr1.txtTime.setText("" + getTxtTime(timeReRecv[0]));
+                    holderVoiceFriend.txtTime.setText("" + getTxtTime(timeReRecv[0]));
                     if(recyModel.isReact()) {
-                        EmojiUtil.setMessageReact(recyModel.getReactName(),recyHodelEmojifr1.ivReact);
-                        recyHodelEmojifr1.carReact.setVisibility(View.VISIBLE);
-                    } else recyHodelEmojifr1.carReact.setVisibility(View.GONE);
+                        EmojiUtil.setMessageReact(recyModel.getReactName(),holderVoiceFriend.ivReact);
+                        holderVoiceFriend.carReact.setVisibility(View.VISIBLE);
+                    } else holderVoiceFriend.carReact.setVisibility(View.GONE);
 
-                    setOnclick(recyHodelEmojifr1.imgVoiceLine, position, recyModel.isReact(), recyModel.getReactName());
+                    setOnclick(holderVoiceFriend.imgVoiceLine, position, recyModel.isReact(), recyModel.getReactName());
 
-                    recyHodelEmojifr1.imgPlay.setOnClickListener(new View.OnClickListener() {
+                    holderVoiceFriend.imgPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if ((int) recyHodelEmojifr1.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
-                                recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.pau_icon);
-                                recyHodelEmojifr1.imgPlay.setTag(R.drawable.pau_icon);
+                            if ((int) holderVoiceFriend.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.pau_icon);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.pau_icon);
                                 timeReRecv[0] = totalTimeRecv;
                                 if (countDownTimer != null) countDownTimer.onFinish();
                                 countDownTimer = new CountDownTimer(timeReRecv[0] * 1000L, 1000L) {
                                     public void onTick(long millisUntilFinished) {
                                         timeReRecv[0] -= 1;
-                                        recyHodelEmojifr1.txtTime.setText("" + getTxtTime(timeReRecv[0]));
+                                        holderVoiceFriend.txtTime.setText("" + getTxtTime(timeReRecv[0]));
                                     }
 
                                     public void onFinish() {
-                                        recyHodelEmojifr1.txtTime.setText("" + getTxtTime(totalTimeRecv));
-                                        recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                        recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.txtTime.setText("" + getTxtTime(totalTimeRecv));
+                                        holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
                                         countDownTimer = null;
                                     }
                                 };
                                 countDownTimer.start();
                             } else {
-                                recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null) countDownTimer.cancel();
                                 countDownTimer = null;
                             }
