@@ -27,7 +27,6 @@ import com.jalmetix.xuuyen.fakeconversationchat.utils.ThemeUtil;
 
 import java.io.File;
 import java.util.List;
-import java.util.Random;
 
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mcontext;
@@ -1112,11 +1111,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // position is passed so the dialog result can be written back to this
                             // item.
                             List<Integer> data = new DateTime(mcontext).getDateNumber(recyModel.getTime());
-                            String lg = PrefManager.getInstance().get("language", String.class);
+                            String language = PrefManager.getInstance().get("language", String.class);
                             // An empty stored language falls back to "en". The stored value must
                             // not be null, because isEmpty is called on it.
-                            lg = lg.isEmpty() ? "en" : lg;
-                            anInterface.showPickDateTimeDialog(data.get(0), data.get(1) + 1, data.get(2), data.get(3), data.get(4), lg, false, position);
+                            language = language.isEmpty() ? "en" : language;
+                            anInterface.showPickDateTimeDialog(data.get(0), data.get(1) + 1, data.get(2), data.get(3), data.get(4), language, false, position);
                         }
                     });
                     // The time row passes false and 100 as its reaction state and reaction name,
@@ -1260,7 +1259,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // example a 1200×800 file gets a width of 260 dp and a wrapped height.
                         // Equal sides, including the -1×-1 left when the file cannot be decoded,
                         // give a 260 dp square.
-                        getDropboxIMGSize(recyModel.getTheme());
+                        getImageSize(recyModel.getTheme());
                         if (imageWidth > imageHeight) {
                             holderImgMe.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(260, mcontext);
                             holderImgMe.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1475,7 +1474,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         holderImgFriend.lnShare.setVisibility(View.VISIBLE);
                         holderImgFriend.lnShareCamera.setVisibility(View.VISIBLE);
-                        getDropboxIMGSize(recyModel.getTheme());
+                        getImageSize(recyModel.getTheme());
                         if (imageWidth > imageHeight) {
                             holderImgFriend.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(260, mcontext);
                             holderImgFriend.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1537,8 +1536,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // under 10, under 60, or 60 and over.
                     timeReCount[0] = recyModel.getProBon();
                     int totalTimeRec = timeReCount[0];
-                    Random random = new Random();
-                    int radom = random.nextInt(4);
                     if (timeReCount[0] < 10) {
                         // The theme field here is parsed as an integer from 1 to 3 that picks a
                         // waveform variant. Any other integer uses the plain drawable, and a
@@ -1727,8 +1724,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     int[] timeReRecv = new int[1];
                     timeReRecv[0] = recyModel.getProBon();
                     int totalTimeRecv = timeReRecv[0];
-                    Random randomVv = new Random();
-                    int radomVv = randomVv.nextInt(4);
                     if (timeReRecv[0] < 10) {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
@@ -1876,22 +1871,22 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 42 gives "0:42", 75 gives "1:15" and 605 gives "10:05". Minutes wrap at 60, so 3660 gives
      * "1:00".
      */
-    private String getTxtTime(int timeR) {
+    private String getTxtTime(int totalSeconds) {
         String txtTime;
-        long second = timeR % 60;
-        long minutes = (timeR / 60) % 60;
+        long second = totalSeconds % 60;
+        long minutes = (totalSeconds / 60) % 60;
         if (minutes != 0) txtTime = minutes + ":" + second;
         else txtTime = second + "";
         if (!txtTime.contains(":")) {
             if (txtTime.length() == 1) txtTime = "0:0" + txtTime;
             else txtTime = "0:" + txtTime;
         } else {
-            String[] ss = txtTime.split(":");
-            txtTime = ss[0] + ":";
+            String[] parts = txtTime.split(":");
+            txtTime = parts[0] + ":";
             // A single-digit seconds part is padded to two digits, so 61 gives "1:01" and not
             // "1:1".
-            if (ss[1].length() == 1) txtTime += "0" + ss[1];
-            else txtTime += ss[1];
+            if (parts[1].length() == 1) txtTime += "0" + parts[1];
+            else txtTime += parts[1];
         }
         return txtTime;
     }
@@ -1906,10 +1901,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * imageWidth and imageHeight as a side effect, and the caller reads those fields straight
      * after the call. If the file cannot be read, both fields come back as -1.
      */
-    private void getDropboxIMGSize(String imageURL) {
+    private void getImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(new File(imageURL).getAbsolutePath(), options);
+        BitmapFactory.decodeFile(new File(path).getAbsolutePath(), options);
         imageHeight = options.outHeight;
         imageWidth = options.outWidth;
     }
