@@ -1797,18 +1797,18 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                 case 60: {
-                    HolderVoice recyHodelEmoji = (HolderVoice) holder;
+                    HolderVoice holderVoice = (HolderVoice) holder;
 
-                    recyHodelEmoji.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmoji.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
-                    recyHodelEmoji.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
-                    recyHodelEmoji.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
-                    recyHodelEmoji.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.white));
+                    holderVoice.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderVoice.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderVoice.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
+                    holderVoice.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
+                    holderVoice.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.white));
                     // The tag records the current icon, because ImageView cannot report which
                     // resource it shows. The click handler toggles play and pause by comparing it.
                     // A row rebound while it plays stops its countdown and shows play again.
-                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmoji.imgPlay.getTag())) countDownTimer.onFinish();
-                    recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(holderVoice.imgPlay.getTag())) countDownTimer.onFinish();
+                    holderVoice.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     // getProBon is the voice clip length in seconds.
                     int secondTotal=message.getProBon();
@@ -1823,66 +1823,66 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     if (second[0] < 10) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1_2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1_2);
                                 break;
                             case 2:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1_3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1_3);
                                 break;
                             case 3:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1_4);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1_4);
                                 break;
                             default:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1);
 
                         }
                     } else if (second[0] < 60) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2_2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2_2);
                                 break;
                             case 2:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2_3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2_3);
                                 break;
                             case 3:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2_4);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2_4);
                                 break;
                             default:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2);
 
                         }
                     } else {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3_2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3_2);
                                 break;
                             case 2:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3_3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3_3);
                                 break;
                             case 3:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3_4);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3_4);
                                 break;
                             default:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3);
 
                         }
                     }
-                    recyHodelEmoji.txtTime.setText("" + getTxtTime(second[0]));
+                    holderVoice.txtTime.setText("" + getTxtTime(second[0]));
 
                     if(message.isReact()==true){
-                        EmojiUtil.setMessageReact(message.getReactName(),recyHodelEmoji.ivReact);
-                        recyHodelEmoji.carReact.setVisibility(View.VISIBLE);
+                        EmojiUtil.setMessageReact(message.getReactName(),holderVoice.ivReact);
+                        holderVoice.carReact.setVisibility(View.VISIBLE);
                     }else{
-                        recyHodelEmoji.carReact.setVisibility(View.GONE);
+                        holderVoice.carReact.setVisibility(View.GONE);
                     }
-                    setOnclick(recyHodelEmoji.imgVoiceLine,position,message.isReact(),message.getReactName());
-                    recyHodelEmoji.imgPlay.setOnClickListener(new View.OnClickListener() {
+                    setOnclick(holderVoice.imgVoiceLine,position,message.isReact(),message.getReactName());
+                    holderVoice.imgPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Pressing play restarts from the full length. The timer ticks every
                             // second and shows the remaining time.
-                            if ((int) recyHodelEmoji.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
-                                recyHodelEmoji.imgPlay.setImageResource(R.drawable.pau_icon);
-                                recyHodelEmoji.imgPlay.setTag(R.drawable.pau_icon);
+                            if ((int) holderVoice.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
+                                holderVoice.imgPlay.setImageResource(R.drawable.pau_icon);
+                                holderVoice.imgPlay.setTag(R.drawable.pau_icon);
                                 second[0] = secondTotal;
                                 // A clip still playing in another row is stopped and reset there,
                                 // so only one row counts down at a time.
@@ -1895,7 +1895,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                     @Override
                                     public void onTick(long l) {
                                         second[0] -= 1;
-                                        recyHodelEmoji.txtTime.setText(""+getTxtTime(second[0]));
+                                        holderVoice.txtTime.setText(""+getTxtTime(second[0]));
                                         Log.d("hhh",second[0]+"");
                                     }
 
@@ -1903,18 +1903,18 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                     public void onFinish() {
                                         // On finish, the full length and the play icon are
                                         // restored so that the row can be played again.
-                                        recyHodelEmoji.txtTime.setText(""+getTxtTime(secondTotal));
+                                        holderVoice.txtTime.setText(""+getTxtTime(secondTotal));
 
-                                        recyHodelEmoji.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                        recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                        holderVoice.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                        holderVoice.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
                                         countDownTimer = null;
                                     }
                                 }.start();
 
                             } else {
-                                recyHodelEmoji.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                holderVoice.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                holderVoice.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 // Pause cancels the timer held in the shared field, which is this
                                 // row's, since starting a row stops any other.
                                 if (countDownTimer != null) {
@@ -1928,86 +1928,86 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                     if (position == 0) {
-                        recyHodelEmoji.carAvatarSmallSmall.setVisibility(View.VISIBLE);
+                        holderVoice.carAvatarSmallSmall.setVisibility(View.VISIBLE);
 
                         switch (message.getProBa()) {
                             case "1":
-                                recyHodelEmoji.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                                recyHodelEmoji.ivAvatarSmallSmall.setImageResource(R.drawable.checkbox_blank_circle_outline);
-                                ThemeUtil.setColorFilterOneImage(recyHodelEmoji.ivAvatarSmallSmall, theme, mcontext);
+                                holderVoice.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                                holderVoice.ivAvatarSmallSmall.setImageResource(R.drawable.checkbox_blank_circle_outline);
+                                ThemeUtil.setColorFilterOneImage(holderVoice.ivAvatarSmallSmall, theme, mcontext);
                                 break;
                             case "2":
-                                recyHodelEmoji.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
-                                recyHodelEmoji.ivAvatarSmallSmall.setImageResource(R.drawable.check_circle);
-                                ThemeUtil.setColorFilterOneImage(recyHodelEmoji.ivAvatarSmallSmall, theme, mcontext);
+                                holderVoice.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
+                                holderVoice.ivAvatarSmallSmall.setImageResource(R.drawable.check_circle);
+                                ThemeUtil.setColorFilterOneImage(holderVoice.ivAvatarSmallSmall, theme, mcontext);
 
                                 break;
                             case "3":
-                                recyHodelEmoji.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
-                                recyHodelEmoji.ivAvatarSmallSmall.setImageResource(R.drawable.check_circleout);
-                                ThemeUtil.setColorFilterOneImage(recyHodelEmoji.ivAvatarSmallSmall, theme, mcontext);
+                                holderVoice.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
+                                holderVoice.ivAvatarSmallSmall.setImageResource(R.drawable.check_circleout);
+                                ThemeUtil.setColorFilterOneImage(holderVoice.ivAvatarSmallSmall, theme, mcontext);
 
                                 break;
                             default:
-                                recyHodelEmoji.ivAvatarSmallSmall.clearColorFilter();
+                                holderVoice.ivAvatarSmallSmall.clearColorFilter();
                                 if (isGroup) {
-                                    ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmoji.ivAvatarSmallSmall);
+                                    ImageUtil.showImage(mcontext, message.getProHai(), holderVoice.ivAvatarSmallSmall);
                                 } else {
                                     if (!friendPathAvt.equals("")) {
-                                        ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmoji.ivAvatarSmallSmall);
+                                        ImageUtil.showImage(mcontext, friendPathAvt, holderVoice.ivAvatarSmallSmall);
                                     }
                                 }
                                 break;
                         }
                     } else {
-                        recyHodelEmoji.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                        holderVoice.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
                     break;
                 }
                 case 61: {
-                    HolderVoiceFriend recyHodelEmojifr = (HolderVoiceFriend) holder;
+                    HolderVoiceFriend holderVoiceFriend = (HolderVoiceFriend) holder;
 
-                    recyHodelEmojifr.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderVoiceFriend.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
 
 
-                    recyHodelEmojifr.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmojifr.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderVoiceFriend.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderVoiceFriend.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
 
                     // Incoming voice rows tint the icon and waveform explicitly, instead of
                     // relying on the theme variant drawables.
-                    recyHodelEmojifr.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.active_dark));
-                    recyHodelEmojifr.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
-                    recyHodelEmojifr.txtTime.setTextColor(ContextCompat.getColor(mcontext, R.color.black));
-                    recyHodelEmojifr.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
-                    recyHodelEmojifr.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
+                    holderVoiceFriend.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.active_dark));
+                    holderVoiceFriend.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
+                    holderVoiceFriend.txtTime.setTextColor(ContextCompat.getColor(mcontext, R.color.black));
+                    holderVoiceFriend.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
+                    holderVoiceFriend.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
                     if (isActive) {
-                        recyHodelEmojifr.carActive.setVisibility(View.VISIBLE);
+                        holderVoiceFriend.carActive.setVisibility(View.VISIBLE);
                     } else {
-                        recyHodelEmojifr.carActive.setVisibility(View.INVISIBLE);
+                        holderVoiceFriend.carActive.setVisibility(View.INVISIBLE);
                     }
                     if (isGroup) {
-                        ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmojifr.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, message.getProHai(), holderVoiceFriend.img_AvtSmall);
                     } else {
                         if (!friendPathAvt.equals("")) {
-                            ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr.img_AvtSmall);
+                            ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.img_AvtSmall);
                         }
                     }
 
                     if (position == 0) {
-                        recyHodelEmojifr.carAvatarSmallSmall.setVisibility(View.VISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.VISIBLE);
                         if (isGroup) {
-                            ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmojifr.ivAvatarSmallSmall);
+                            ImageUtil.showImage(mcontext, message.getProHai(), holderVoiceFriend.ivAvatarSmallSmall);
                         } else {
                             if (!friendPathAvt.equals("")) {
-                                ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr.ivAvatarSmallSmall);
+                                ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.ivAvatarSmallSmall);
                             }
                         }
                     } else {
-                        recyHodelEmojifr.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
 
-                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmojifr.imgPlay.getTag())) countDownTimer.onFinish();
-                    recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(holderVoiceFriend.imgPlay.getTag())) countDownTimer.onFinish();
+                    holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     int secondTotal=message.getProBon();
                     int[] second = new int[]{secondTotal};
@@ -2016,64 +2016,64 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     if (second[0] < 10) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_2);
                                 break;
                             case 2:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_3);
                                 break;
                             case 3:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_4);
                                 break;
                             default:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1);
 
                         }
                     } else if (second[0] < 60) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_2);
                                 break;
                             case 2:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_3);
                                 break;
                             case 3:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_4);
                                 break;
                             default:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2);
 
                         }
                     } else {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_2);
                                 break;
                             case 2:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_3);
                                 break;
                             case 3:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_4);
                                 break;
                             default:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3);
 
                         }
                     }
-                    recyHodelEmojifr.txtTime.setText("" + getTxtTime(second[0]));
+                    holderVoiceFriend.txtTime.setText("" + getTxtTime(second[0]));
 
                     if(message.isReact()==true){
-                        EmojiUtil.setMessageReact(message.getReactName(),recyHodelEmojifr.ivReact);
-                        recyHodelEmojifr.carReact.setVisibility(View.VISIBLE);
+                        EmojiUtil.setMessageReact(message.getReactName(),holderVoiceFriend.ivReact);
+                        holderVoiceFriend.carReact.setVisibility(View.VISIBLE);
                     }else{
-                        recyHodelEmojifr.carReact.setVisibility(View.GONE);
+                        holderVoiceFriend.carReact.setVisibility(View.GONE);
                     }
-                    setOnclick(recyHodelEmojifr.imgVoiceLine,position,message.isReact(),message.getReactName());
-                    recyHodelEmojifr.imgPlay.setOnClickListener(new View.OnClickListener() {
+                    setOnclick(holderVoiceFriend.imgVoiceLine,position,message.isReact(),message.getReactName());
+                    holderVoiceFriend.imgPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if ((int) recyHodelEmojifr.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
-                                recyHodelEmojifr.imgPlay.setImageResource(R.drawable.pau_icon);
-                                recyHodelEmojifr.imgPlay.setTag(R.drawable.pau_icon);
+                            if ((int) holderVoiceFriend.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.pau_icon);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.pau_icon);
                                 second[0] = secondTotal;
                                 if (countDownTimer != null) {
                                     countDownTimer.onFinish();
@@ -2082,24 +2082,24 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                     @Override
                                     public void onTick(long l) {
                                         second[0] -= 1;
-                                        recyHodelEmojifr.txtTime.setText(""+getTxtTime(second[0]));
+                                        holderVoiceFriend.txtTime.setText(""+getTxtTime(second[0]));
                                         Log.d("hhh",second[0]+"");
                                     }
 
                                     @Override
                                     public void onFinish() {
-                                        recyHodelEmojifr.txtTime.setText(""+getTxtTime(secondTotal));
+                                        holderVoiceFriend.txtTime.setText(""+getTxtTime(secondTotal));
 
-                                        recyHodelEmojifr.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                        recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
                                         countDownTimer = null;
                                     }
                                 }.start();
 
                             } else {
-                                recyHodelEmojifr.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                     countDownTimer = null;
@@ -2112,11 +2112,11 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 }
                 case 65: {
-                    HolderAutoReply recyHodelEmoji = (HolderAutoReply) holder;
-                    recyHodelEmoji.tvContent.setTextColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmoji.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
-                    recyHodelEmoji.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmoji.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    HolderAutoReply holderAutoReply = (HolderAutoReply) holder;
+                    holderAutoReply.tvContent.setTextColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderAutoReply.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderAutoReply.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderAutoReply.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
 
                     // The auto-reply row always loads the same bundled animated resource. Glide
                     // may cache it on disk.
@@ -2124,30 +2124,30 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                             .load(R.raw.auto_rep)
 
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .into(recyHodelEmoji.imgGif);
+                            .into(holderAutoReply.imgGif);
 
                     if (isActive) {
-                        recyHodelEmoji.carActive.setVisibility(View.VISIBLE);
+                        holderAutoReply.carActive.setVisibility(View.VISIBLE);
                     } else {
-                        recyHodelEmoji.carActive.setVisibility(View.INVISIBLE);
+                        holderAutoReply.carActive.setVisibility(View.INVISIBLE);
                     }
                     if (isGroup) {
-                        ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmoji.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, message.getProHai(), holderAutoReply.img_AvtSmall);
                     } else {
                         if (!friendPathAvt.equals("")) {
-                            ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmoji.img_AvtSmall);
+                            ImageUtil.showImage(mcontext, friendPathAvt, holderAutoReply.img_AvtSmall);
                         }
                     }
 
                     // The auto-reply row never shows seen avatars, at any position.
-                    recyHodelEmoji.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
-                    recyHodelEmoji.carAvatarSmallSmall1.setVisibility(View.INVISIBLE);
-                    recyHodelEmoji.carAvatarSmallSmall2.setVisibility(View.INVISIBLE);
-                    recyHodelEmoji.carAvatarSmallSmall3.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall1.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall2.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall3.setVisibility(View.INVISIBLE);
                     if (isGroup) {
-                        recyHodelEmoji.txtFriendName.setText("" + message.getFriendName());
-                        recyHodelEmoji.txtFriendName.setVisibility(View.VISIBLE);
-                        recyHodelEmoji.txtFriendName.setTextColor(ContextCompat.getColor(mcontext, R.color.graymain_dark_minus));
+                        holderAutoReply.txtFriendName.setText("" + message.getFriendName());
+                        holderAutoReply.txtFriendName.setVisibility(View.VISIBLE);
+                        holderAutoReply.txtFriendName.setTextColor(ContextCompat.getColor(mcontext, R.color.graymain_dark_minus));
                     }
                     break;
                 }
