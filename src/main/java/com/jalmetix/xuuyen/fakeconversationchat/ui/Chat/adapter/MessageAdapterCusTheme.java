@@ -28,7 +28,6 @@ import com.jalmetix.xuuyen.fakeconversationchat.utils.ThemeUtil;
 
 import java.io.File;
 import java.util.List;
-import java.util.Random;
 
 public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -217,8 +216,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
         Message message = listMessage.get(position);
 
         // The theme's colour resource is looked up once per bind. All themed cards below reuse it.
-        int colorTheme = 0;
-        colorTheme = ThemeUtil.getColorBotId(theme);
+        int colorTheme = ThemeUtil.getColorBotId(theme);
         if (message != null) {
             // The view type is read again from the list. A holder is recycled only for the same
             // type, so every view reset in a branch must happen on each bind, not only on the
@@ -1376,7 +1374,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                         // The file at getTheme is measured before layout. Landscape images fix the
                         // width, portrait images fix the height, and equal or unreadable sizes get
                         // a 260 dp square.
-                        getDropboxIMGSize(message.getTheme());
+                        getImageSize(message.getTheme());
                         if (imageWidth > imageHeight) {
                             recyHodelImgMe.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(hd, mcontext);
                             recyHodelImgMe.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1613,7 +1611,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                         recyHodelImgFriend.lnShare.setVisibility(View.VISIBLE);
                         recyHodelImgFriend.lnShareCamera.setVisibility(View.VISIBLE);
                         int hd = 260;
-                        getDropboxIMGSize(message.getTheme());
+                        getImageSize(message.getTheme());
                         if (imageWidth > imageHeight) {
                             recyHodelImgFriend.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(hd, mcontext);
                             recyHodelImgFriend.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1774,7 +1772,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                             // getDateNumber is expected to return at least five numbers in the
                             // order year, month, day, hour, minute. The month is passed on plus
                             // one.
-                            List<Integer> timea = new DateTime(mcontext).getDateNumber(message.getTime());
+                            List<Integer> dateNumbers = new DateTime(mcontext).getDateNumber(message.getTime());
                             String lang = PrefManager.getInstance().get("language", String.class);
                             // The isEmpty check runs before the null check, so a null language
                             // throws before the default "en" can apply.
@@ -1783,7 +1781,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             // The date-time picker is given this row's position, so that the
                             // chosen time can be written back to this message.
-                            anInterface.showPickDateTimeDialog(timea.get(0), timea.get(1) + 1, timea.get(2), timea.get(3), timea.get(4),lang,false,position);
+                            anInterface.showPickDateTimeDialog(dateNumbers.get(0), dateNumbers.get(1) + 1, dateNumbers.get(2), dateNumbers.get(3), dateNumbers.get(4),lang,false,position);
 
                         }
                     });
@@ -1815,8 +1813,6 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     // A one-element array lets the timer callbacks change the remaining seconds,
                     // which a captured local variable cannot do.
                     int[] second = new int[]{secondTotal};
-                    Random random = new Random();
-                    int indexTheme = random.nextInt(4);
                     // Clip length picks the waveform: under 10 s short, under 60 s medium,
                     // otherwise long. getTheme, parsed as an integer 1–3, picks the variant; any
                     // other number uses the base drawable. A non-numeric value throws.
@@ -1893,7 +1889,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                 // multiplication in long arithmetic.
                                 countDownTimer = new CountDownTimer(second[0]*1000L, 1000) {
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         second[0] -= 1;
                                         holderVoice.txtTime.setText(""+getTxtTime(second[0]));
                                         Log.d("hhh",second[0]+"");
@@ -2011,8 +2007,6 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
 
                     int secondTotal=message.getProBon();
                     int[] second = new int[]{secondTotal};
-                    Random random = new Random();
-                    int indexTheme = random.nextInt(4);
                     if (second[0] < 10) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
@@ -2080,7 +2074,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                 }
                                 countDownTimer = new CountDownTimer(second[0]*1000L, 1000) {
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         second[0] -= 1;
                                         holderVoiceFriend.txtTime.setText(""+getTxtTime(second[0]));
                                         Log.d("hhh",second[0]+"");
@@ -2179,13 +2173,13 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
     private String getTxtTime(int second) {
         // The seconds part is always 0–59; the minutes part is taken modulo 60, so any hours are
         // dropped.
-        long sl = second % 60;
-        long pl = (second / 60) % 60L;
-        String time = sl + "";
+        long seconds = second % 60;
+        long minutes = (second / 60) % 60L;
+        String time = seconds + "";
         // A ":" appears only when there is at least one whole minute. The branch below uses that
         // to tell the two shapes apart.
-        if (pl != 0) {
-            time = pl + ":" + sl;
+        if (minutes != 0) {
+            time = minutes + ":" + seconds;
         }
         if (!time.contains(":")) {
             // A single digit of seconds with no minutes is padded twice: 7 becomes "0:07".
@@ -2226,7 +2220,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     // Reads only the image bounds into imageWidth/imageHeight without decoding pixels
-    private void getDropboxIMGSize(String path) {
+    private void getImageSize(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
 
         // inJustDecodeBounds makes decodeFile fill in only the out sizes and return null, so no
