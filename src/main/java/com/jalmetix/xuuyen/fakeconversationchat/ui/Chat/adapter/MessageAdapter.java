@@ -27,7 +27,6 @@ import com.jalmetix.xuuyen.fakeconversationchat.utils.ThemeUtil;
 
 import java.io.File;
 import java.util.List;
-import java.util.Random;
 
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mcontext;
@@ -1112,11 +1111,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // position is passed so the dialog result can be written back to this
                             // item.
                             List<Integer> data = new DateTime(mcontext).getDateNumber(recyModel.getTime());
-                            String lg = PrefManager.getInstance().get("language", String.class);
+                            String language = PrefManager.getInstance().get("language", String.class);
                             // An empty stored language falls back to "en". The stored value must
                             // not be null, because isEmpty is called on it.
-                            lg = lg.isEmpty() ? "en" : lg;
-                            anInterface.showPickDateTimeDialog(data.get(0), data.get(1) + 1, data.get(2), data.get(3), data.get(4), lg, false, position);
+                            language = language.isEmpty() ? "en" : language;
+                            anInterface.showPickDateTimeDialog(data.get(0), data.get(1) + 1, data.get(2), data.get(3), data.get(4), language, false, position);
                         }
                     });
                     // The time row passes false and 100 as its reaction state and reaction name,
@@ -1260,7 +1259,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // example a 1200×800 file gets a width of 260 dp and a wrapped height.
                         // Equal sides, including the -1×-1 left when the file cannot be decoded,
                         // give a 260 dp square.
-                        getDropboxIMGSize(recyModel.getTheme());
+                        getImageSize(recyModel.getTheme());
                         if (imageWidth > imageHeight) {
                             holderImgMe.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(260, mcontext);
                             holderImgMe.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1475,7 +1474,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else {
                         holderImgFriend.lnShare.setVisibility(View.VISIBLE);
                         holderImgFriend.lnShareCamera.setVisibility(View.VISIBLE);
-                        getDropboxIMGSize(recyModel.getTheme());
+                        getImageSize(recyModel.getTheme());
                         if (imageWidth > imageHeight) {
                             holderImgFriend.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(260, mcontext);
                             holderImgFriend.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1537,8 +1536,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // under 10, under 60, or 60 and over.
                     timeReCount[0] = recyModel.getProBon();
                     int totalTimeRec = timeReCount[0];
-                    Random random = new Random();
-                    int radom = random.nextInt(4);
                     if (timeReCount[0] < 10) {
                         // The theme field here is parsed as an integer from 1 to 3 that picks a
                         // waveform variant. Any other integer uses the plain drawable, and a
@@ -1678,138 +1675,136 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 case 61:
 
-                    HolderVoiceFriend recyHodelEmojifr1 = (HolderVoiceFriend) holder;
+                    HolderVoiceFriend holderVoiceFriend = (HolderVoiceFriend) holder;
                     if (lightTheme) {
-                        recyHodelEmojifr1.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymainAdd));
-                        recyHodelEmojifr1.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.active_dark));
-                        recyHodelEmojifr1.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.black));
-                        recyHodelEmojifr1.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray));
-                        recyHodelEmojifr1.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymainAdd));
+                        holderVoiceFriend.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.active_dark));
+                        holderVoiceFriend.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.black));
+                        holderVoiceFriend.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray));
+                        holderVoiceFriend.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.black));
                     } else {
-                        recyHodelEmojifr1.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymain_dark));
-                        recyHodelEmojifr1.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
-                        recyHodelEmojifr1.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
-                        recyHodelEmojifr1.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.white));
-                        recyHodelEmojifr1.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray_dark));
-                        recyHodelEmojifr1.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.backMess.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.graymain_dark));
+                        holderVoiceFriend.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.black));
+                        holderVoiceFriend.imgPlay.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
+                        holderVoiceFriend.txtTime.setTextColor(ContextCompat.getColor(mcontext,R.color.white));
+                        holderVoiceFriend.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripplegray_dark));
+                        holderVoiceFriend.imgShare.setColorFilter(ContextCompat.getColor(mcontext, R.color.white));
                     }
-                    recyHodelEmojifr1.carActive.setVisibility(isActive ? View.VISIBLE : View.INVISIBLE);
+                    holderVoiceFriend.carActive.setVisibility(isActive ? View.VISIBLE : View.INVISIBLE);
 
                     if (isGroup) {
-                        ImageUtil.showImage(mcontext, recyModel.getProHai(), recyHodelEmojifr1.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, recyModel.getProHai(), holderVoiceFriend.img_AvtSmall);
                     } else if (!friendPathAvt.equals("")) {
-                        ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr1.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.img_AvtSmall);
                     }
 
                     if (position == 0) {
-                        recyHodelEmojifr1.carAvatarSmallSmall.setVisibility(View.VISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.VISIBLE);
                         if (isGroup) {
-                            ImageUtil.showImage(mcontext, recyModel.getProHai(), recyHodelEmojifr1.ivAvatarSmallSmall);
+                            ImageUtil.showImage(mcontext, recyModel.getProHai(), holderVoiceFriend.ivAvatarSmallSmall);
                         } else if (!friendPathAvt.equals("")) {
-                            ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr1.ivAvatarSmallSmall);
+                            ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.ivAvatarSmallSmall);
                         }
                     } else {
-                        recyHodelEmojifr1.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
 
                     // The incoming voice row uses the same play or pause tag and countdown logic
                     // as the sent voice row.
-                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmojifr1.imgPlay.getTag())) countDownTimer.onFinish();
-                    recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(holderVoiceFriend.imgPlay.getTag())) countDownTimer.onFinish();
+                    holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     int[] timeReRecv = new int[1];
                     timeReRecv[0] = recyModel.getProBon();
                     int totalTimeRecv = timeReRecv[0];
-                    Random randomVv = new Random();
-                    int radomVv = randomVv.nextInt(4);
                     if (timeReRecv[0] < 10) {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_4);
                                 break;
                             case 2:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_3);
                                 break;
                             case 1:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_2);
                                 break;
                             default:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice1);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1);
                                 break;
                         }
                     } else if (timeReRecv[0] < 60) {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_4);
                                 break;
                             case 2:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_3);
                                 break;
                             case 1:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_2);
                                 break;
                             default:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2);
                                 break;
                         }
                     } else {
                         switch (Integer.parseInt(recyModel.getTheme())) {
                             case 3:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_4);
                                 break;
                             case 2:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_3);
                                 break;
                             case 1:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_2);
                                 break;
                             default:
-                                recyHodelEmojifr1.imgVoiceLine.setImageResource(R.drawable.voice3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3);
                                 break;
                         }
                     }
 
-                    recyHodelEmojifr1.txtTime.setText("" + getTxtTime(timeReRecv[0]));
+                    holderVoiceFriend.txtTime.setText("" + getTxtTime(timeReRecv[0]));
                     if(recyModel.isReact()) {
-                        EmojiUtil.setMessageReact(recyModel.getReactName(),recyHodelEmojifr1.ivReact);
-                        recyHodelEmojifr1.carReact.setVisibility(View.VISIBLE);
-                    } else recyHodelEmojifr1.carReact.setVisibility(View.GONE);
+                        EmojiUtil.setMessageReact(recyModel.getReactName(),holderVoiceFriend.ivReact);
+                        holderVoiceFriend.carReact.setVisibility(View.VISIBLE);
+                    } else holderVoiceFriend.carReact.setVisibility(View.GONE);
 
-                    setOnclick(recyHodelEmojifr1.imgVoiceLine, position, recyModel.isReact(), recyModel.getReactName());
+                    setOnclick(holderVoiceFriend.imgVoiceLine, position, recyModel.isReact(), recyModel.getReactName());
 
-                    recyHodelEmojifr1.imgPlay.setOnClickListener(new View.OnClickListener() {
+                    holderVoiceFriend.imgPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if ((int) recyHodelEmojifr1.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
-                                recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.pau_icon);
-                                recyHodelEmojifr1.imgPlay.setTag(R.drawable.pau_icon);
+                            if ((int) holderVoiceFriend.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.pau_icon);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.pau_icon);
                                 timeReRecv[0] = totalTimeRecv;
                                 if (countDownTimer != null) countDownTimer.onFinish();
                                 countDownTimer = new CountDownTimer(timeReRecv[0] * 1000L, 1000L) {
                                     public void onTick(long millisUntilFinished) {
                                         timeReRecv[0] -= 1;
-                                        recyHodelEmojifr1.txtTime.setText("" + getTxtTime(timeReRecv[0]));
+                                        holderVoiceFriend.txtTime.setText("" + getTxtTime(timeReRecv[0]));
                                     }
 
                                     public void onFinish() {
-                                        recyHodelEmojifr1.txtTime.setText("" + getTxtTime(totalTimeRecv));
-                                        recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                        recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.txtTime.setText("" + getTxtTime(totalTimeRecv));
+                                        holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
                                         countDownTimer = null;
                                     }
                                 };
                                 countDownTimer.start();
                             } else {
-                                recyHodelEmojifr1.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                recyHodelEmojifr1.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null) countDownTimer.cancel();
                                 countDownTimer = null;
                             }
@@ -1876,22 +1871,22 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 42 gives "0:42", 75 gives "1:15" and 605 gives "10:05". Minutes wrap at 60, so 3660 gives
      * "1:00".
      */
-    private String getTxtTime(int timeR) {
+    private String getTxtTime(int totalSeconds) {
         String txtTime;
-        long second = timeR % 60;
-        long minutes = (timeR / 60) % 60;
+        long second = totalSeconds % 60;
+        long minutes = (totalSeconds / 60) % 60;
         if (minutes != 0) txtTime = minutes + ":" + second;
         else txtTime = second + "";
         if (!txtTime.contains(":")) {
             if (txtTime.length() == 1) txtTime = "0:0" + txtTime;
             else txtTime = "0:" + txtTime;
         } else {
-            String[] ss = txtTime.split(":");
-            txtTime = ss[0] + ":";
+            String[] parts = txtTime.split(":");
+            txtTime = parts[0] + ":";
             // A single-digit seconds part is padded to two digits, so 61 gives "1:01" and not
             // "1:1".
-            if (ss[1].length() == 1) txtTime += "0" + ss[1];
-            else txtTime += ss[1];
+            if (parts[1].length() == 1) txtTime += "0" + parts[1];
+            else txtTime += parts[1];
         }
         return txtTime;
     }
@@ -1906,10 +1901,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * imageWidth and imageHeight as a side effect, and the caller reads those fields straight
      * after the call. If the file cannot be read, both fields come back as -1.
      */
-    private void getDropboxIMGSize(String imageURL) {
+    private void getImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(new File(imageURL).getAbsolutePath(), options);
+        BitmapFactory.decodeFile(new File(path).getAbsolutePath(), options);
         imageHeight = options.outHeight;
         imageWidth = options.outWidth;
     }

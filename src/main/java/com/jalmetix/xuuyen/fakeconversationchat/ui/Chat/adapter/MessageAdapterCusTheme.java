@@ -28,7 +28,6 @@ import com.jalmetix.xuuyen.fakeconversationchat.utils.ThemeUtil;
 
 import java.io.File;
 import java.util.List;
-import java.util.Random;
 
 public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -217,8 +216,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
         Message message = listMessage.get(position);
 
         // The theme's colour resource is looked up once per bind. All themed cards below reuse it.
-        int colorTheme = 0;
-        colorTheme = ThemeUtil.getColorBotId(theme);
+        int colorTheme = ThemeUtil.getColorBotId(theme);
         if (message != null) {
             // The view type is read again from the list. A holder is recycled only for the same
             // type, so every view reset in a branch must happen on each bind, not only on the
@@ -1376,7 +1374,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                         // The file at getTheme is measured before layout. Landscape images fix the
                         // width, portrait images fix the height, and equal or unreadable sizes get
                         // a 260 dp square.
-                        getDropboxIMGSize(message.getTheme());
+                        getImageSize(message.getTheme());
                         if (imageWidth > imageHeight) {
                             recyHodelImgMe.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(hd, mcontext);
                             recyHodelImgMe.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1613,7 +1611,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                         recyHodelImgFriend.lnShare.setVisibility(View.VISIBLE);
                         recyHodelImgFriend.lnShareCamera.setVisibility(View.VISIBLE);
                         int hd = 260;
-                        getDropboxIMGSize(message.getTheme());
+                        getImageSize(message.getTheme());
                         if (imageWidth > imageHeight) {
                             recyHodelImgFriend.imgView.getLayoutParams().width = (int) ImageUtil.convertDpToPixel(hd, mcontext);
                             recyHodelImgFriend.imgView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1774,7 +1772,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                             // getDateNumber is expected to return at least five numbers in the
                             // order year, month, day, hour, minute. The month is passed on plus
                             // one.
-                            List<Integer> timea = new DateTime(mcontext).getDateNumber(message.getTime());
+                            List<Integer> dateNumbers = new DateTime(mcontext).getDateNumber(message.getTime());
                             String lang = PrefManager.getInstance().get("language", String.class);
                             // The isEmpty check runs before the null check, so a null language
                             // throws before the default "en" can apply.
@@ -1783,7 +1781,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             // The date-time picker is given this row's position, so that the
                             // chosen time can be written back to this message.
-                            anInterface.showPickDateTimeDialog(timea.get(0), timea.get(1) + 1, timea.get(2), timea.get(3), timea.get(4),lang,false,position);
+                            anInterface.showPickDateTimeDialog(dateNumbers.get(0), dateNumbers.get(1) + 1, dateNumbers.get(2), dateNumbers.get(3), dateNumbers.get(4),lang,false,position);
 
                         }
                     });
@@ -1797,92 +1795,90 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                 case 60: {
-                    HolderVoice recyHodelEmoji = (HolderVoice) holder;
+                    HolderVoice holderVoice = (HolderVoice) holder;
 
-                    recyHodelEmoji.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmoji.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
-                    recyHodelEmoji.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
-                    recyHodelEmoji.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
-                    recyHodelEmoji.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.white));
+                    holderVoice.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderVoice.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderVoice.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
+                    holderVoice.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
+                    holderVoice.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.white));
                     // The tag records the current icon, because ImageView cannot report which
                     // resource it shows. The click handler toggles play and pause by comparing it.
                     // A row rebound while it plays stops its countdown and shows play again.
-                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmoji.imgPlay.getTag())) countDownTimer.onFinish();
-                    recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(holderVoice.imgPlay.getTag())) countDownTimer.onFinish();
+                    holderVoice.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     // getProBon is the voice clip length in seconds.
                     int secondTotal=message.getProBon();
                     // A one-element array lets the timer callbacks change the remaining seconds,
                     // which a captured local variable cannot do.
                     int[] second = new int[]{secondTotal};
-                    Random random = new Random();
-                    int indexTheme = random.nextInt(4);
                     // Clip length picks the waveform: under 10 s short, under 60 s medium,
                     // otherwise long. getTheme, parsed as an integer 1–3, picks the variant; any
                     // other number uses the base drawable. A non-numeric value throws.
                     if (second[0] < 10) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1_2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1_2);
                                 break;
                             case 2:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1_3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1_3);
                                 break;
                             case 3:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1_4);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1_4);
                                 break;
                             default:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice1);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice1);
 
                         }
                     } else if (second[0] < 60) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2_2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2_2);
                                 break;
                             case 2:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2_3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2_3);
                                 break;
                             case 3:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2_4);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2_4);
                                 break;
                             default:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice2);
 
                         }
                     } else {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3_2);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3_2);
                                 break;
                             case 2:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3_3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3_3);
                                 break;
                             case 3:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3_4);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3_4);
                                 break;
                             default:
-                                recyHodelEmoji.imgVoiceLine.setImageResource(R.drawable.voice3);
+                                holderVoice.imgVoiceLine.setImageResource(R.drawable.voice3);
 
                         }
                     }
-                    recyHodelEmoji.txtTime.setText("" + getTxtTime(second[0]));
+                    holderVoice.txtTime.setText("" + getTxtTime(second[0]));
 
                     if(message.isReact()==true){
-                        EmojiUtil.setMessageReact(message.getReactName(),recyHodelEmoji.ivReact);
-                        recyHodelEmoji.carReact.setVisibility(View.VISIBLE);
+                        EmojiUtil.setMessageReact(message.getReactName(),holderVoice.ivReact);
+                        holderVoice.carReact.setVisibility(View.VISIBLE);
                     }else{
-                        recyHodelEmoji.carReact.setVisibility(View.GONE);
+                        holderVoice.carReact.setVisibility(View.GONE);
                     }
-                    setOnclick(recyHodelEmoji.imgVoiceLine,position,message.isReact(),message.getReactName());
-                    recyHodelEmoji.imgPlay.setOnClickListener(new View.OnClickListener() {
+                    setOnclick(holderVoice.imgVoiceLine,position,message.isReact(),message.getReactName());
+                    holderVoice.imgPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Pressing play restarts from the full length. The timer ticks every
                             // second and shows the remaining time.
-                            if ((int) recyHodelEmoji.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
-                                recyHodelEmoji.imgPlay.setImageResource(R.drawable.pau_icon);
-                                recyHodelEmoji.imgPlay.setTag(R.drawable.pau_icon);
+                            if ((int) holderVoice.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
+                                holderVoice.imgPlay.setImageResource(R.drawable.pau_icon);
+                                holderVoice.imgPlay.setTag(R.drawable.pau_icon);
                                 second[0] = secondTotal;
                                 // A clip still playing in another row is stopped and reset there,
                                 // so only one row counts down at a time.
@@ -1893,9 +1889,9 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                 // multiplication in long arithmetic.
                                 countDownTimer = new CountDownTimer(second[0]*1000L, 1000) {
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         second[0] -= 1;
-                                        recyHodelEmoji.txtTime.setText(""+getTxtTime(second[0]));
+                                        holderVoice.txtTime.setText(""+getTxtTime(second[0]));
                                         Log.d("hhh",second[0]+"");
                                     }
 
@@ -1903,18 +1899,18 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                                     public void onFinish() {
                                         // On finish, the full length and the play icon are
                                         // restored so that the row can be played again.
-                                        recyHodelEmoji.txtTime.setText(""+getTxtTime(secondTotal));
+                                        holderVoice.txtTime.setText(""+getTxtTime(secondTotal));
 
-                                        recyHodelEmoji.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                        recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                        holderVoice.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                        holderVoice.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
                                         countDownTimer = null;
                                     }
                                 }.start();
 
                             } else {
-                                recyHodelEmoji.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                recyHodelEmoji.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                holderVoice.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                holderVoice.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 // Pause cancels the timer held in the shared field, which is this
                                 // row's, since starting a row stops any other.
                                 if (countDownTimer != null) {
@@ -1928,178 +1924,176 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                     if (position == 0) {
-                        recyHodelEmoji.carAvatarSmallSmall.setVisibility(View.VISIBLE);
+                        holderVoice.carAvatarSmallSmall.setVisibility(View.VISIBLE);
 
                         switch (message.getProBa()) {
                             case "1":
-                                recyHodelEmoji.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                                recyHodelEmoji.ivAvatarSmallSmall.setImageResource(R.drawable.checkbox_blank_circle_outline);
-                                ThemeUtil.setColorFilterOneImage(recyHodelEmoji.ivAvatarSmallSmall, theme, mcontext);
+                                holderVoice.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                                holderVoice.ivAvatarSmallSmall.setImageResource(R.drawable.checkbox_blank_circle_outline);
+                                ThemeUtil.setColorFilterOneImage(holderVoice.ivAvatarSmallSmall, theme, mcontext);
                                 break;
                             case "2":
-                                recyHodelEmoji.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
-                                recyHodelEmoji.ivAvatarSmallSmall.setImageResource(R.drawable.check_circle);
-                                ThemeUtil.setColorFilterOneImage(recyHodelEmoji.ivAvatarSmallSmall, theme, mcontext);
+                                holderVoice.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
+                                holderVoice.ivAvatarSmallSmall.setImageResource(R.drawable.check_circle);
+                                ThemeUtil.setColorFilterOneImage(holderVoice.ivAvatarSmallSmall, theme, mcontext);
 
                                 break;
                             case "3":
-                                recyHodelEmoji.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
-                                recyHodelEmoji.ivAvatarSmallSmall.setImageResource(R.drawable.check_circleout);
-                                ThemeUtil.setColorFilterOneImage(recyHodelEmoji.ivAvatarSmallSmall, theme, mcontext);
+                                holderVoice.carAvatarSmallSmall.setCardBackgroundColor(ContextCompat.getColor(mcontext, R.color.translate));
+                                holderVoice.ivAvatarSmallSmall.setImageResource(R.drawable.check_circleout);
+                                ThemeUtil.setColorFilterOneImage(holderVoice.ivAvatarSmallSmall, theme, mcontext);
 
                                 break;
                             default:
-                                recyHodelEmoji.ivAvatarSmallSmall.clearColorFilter();
+                                holderVoice.ivAvatarSmallSmall.clearColorFilter();
                                 if (isGroup) {
-                                    ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmoji.ivAvatarSmallSmall);
+                                    ImageUtil.showImage(mcontext, message.getProHai(), holderVoice.ivAvatarSmallSmall);
                                 } else {
                                     if (!friendPathAvt.equals("")) {
-                                        ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmoji.ivAvatarSmallSmall);
+                                        ImageUtil.showImage(mcontext, friendPathAvt, holderVoice.ivAvatarSmallSmall);
                                     }
                                 }
                                 break;
                         }
                     } else {
-                        recyHodelEmoji.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                        holderVoice.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
                     break;
                 }
                 case 61: {
-                    HolderVoiceFriend recyHodelEmojifr = (HolderVoiceFriend) holder;
+                    HolderVoiceFriend holderVoiceFriend = (HolderVoiceFriend) holder;
 
-                    recyHodelEmojifr.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderVoiceFriend.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
 
 
-                    recyHodelEmojifr.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmojifr.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderVoiceFriend.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderVoiceFriend.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
 
                     // Incoming voice rows tint the icon and waveform explicitly, instead of
                     // relying on the theme variant drawables.
-                    recyHodelEmojifr.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.active_dark));
-                    recyHodelEmojifr.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
-                    recyHodelEmojifr.txtTime.setTextColor(ContextCompat.getColor(mcontext, R.color.black));
-                    recyHodelEmojifr.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
-                    recyHodelEmojifr.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
+                    holderVoiceFriend.imgPlay.setColorFilter(ContextCompat.getColor(mcontext,R.color.active_dark));
+                    holderVoiceFriend.imgVoiceLine.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
+                    holderVoiceFriend.txtTime.setTextColor(ContextCompat.getColor(mcontext, R.color.black));
+                    holderVoiceFriend.lnShare.setBackground(ContextCompat.getDrawable(mcontext, R.drawable.ripple_trans_add));
+                    holderVoiceFriend.imgShare.setColorFilter(ContextCompat.getColor(mcontext,R.color.black));
                     if (isActive) {
-                        recyHodelEmojifr.carActive.setVisibility(View.VISIBLE);
+                        holderVoiceFriend.carActive.setVisibility(View.VISIBLE);
                     } else {
-                        recyHodelEmojifr.carActive.setVisibility(View.INVISIBLE);
+                        holderVoiceFriend.carActive.setVisibility(View.INVISIBLE);
                     }
                     if (isGroup) {
-                        ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmojifr.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, message.getProHai(), holderVoiceFriend.img_AvtSmall);
                     } else {
                         if (!friendPathAvt.equals("")) {
-                            ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr.img_AvtSmall);
+                            ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.img_AvtSmall);
                         }
                     }
 
                     if (position == 0) {
-                        recyHodelEmojifr.carAvatarSmallSmall.setVisibility(View.VISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.VISIBLE);
                         if (isGroup) {
-                            ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmojifr.ivAvatarSmallSmall);
+                            ImageUtil.showImage(mcontext, message.getProHai(), holderVoiceFriend.ivAvatarSmallSmall);
                         } else {
                             if (!friendPathAvt.equals("")) {
-                                ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmojifr.ivAvatarSmallSmall);
+                                ImageUtil.showImage(mcontext, friendPathAvt, holderVoiceFriend.ivAvatarSmallSmall);
                             }
                         }
                     } else {
-                        recyHodelEmojifr.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                        holderVoiceFriend.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
                     }
 
-                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(recyHodelEmojifr.imgPlay.getTag())) countDownTimer.onFinish();
-                    recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                    if (countDownTimer != null && Integer.valueOf(R.drawable.pau_icon).equals(holderVoiceFriend.imgPlay.getTag())) countDownTimer.onFinish();
+                    holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
 
                     int secondTotal=message.getProBon();
                     int[] second = new int[]{secondTotal};
-                    Random random = new Random();
-                    int indexTheme = random.nextInt(4);
                     if (second[0] < 10) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_2);
                                 break;
                             case 2:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_3);
                                 break;
                             case 3:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1_4);
                                 break;
                             default:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice1);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice1);
 
                         }
                     } else if (second[0] < 60) {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_2);
                                 break;
                             case 2:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_3);
                                 break;
                             case 3:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2_4);
                                 break;
                             default:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice2);
 
                         }
                     } else {
                         switch (Integer.parseInt(message.getTheme())){
                             case 1:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3_2);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_2);
                                 break;
                             case 2:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3_3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_3);
                                 break;
                             case 3:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3_4);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3_4);
                                 break;
                             default:
-                                recyHodelEmojifr.imgVoiceLine.setImageResource(R.drawable.voice3);
+                                holderVoiceFriend.imgVoiceLine.setImageResource(R.drawable.voice3);
 
                         }
                     }
-                    recyHodelEmojifr.txtTime.setText("" + getTxtTime(second[0]));
+                    holderVoiceFriend.txtTime.setText("" + getTxtTime(second[0]));
 
                     if(message.isReact()==true){
-                        EmojiUtil.setMessageReact(message.getReactName(),recyHodelEmojifr.ivReact);
-                        recyHodelEmojifr.carReact.setVisibility(View.VISIBLE);
+                        EmojiUtil.setMessageReact(message.getReactName(),holderVoiceFriend.ivReact);
+                        holderVoiceFriend.carReact.setVisibility(View.VISIBLE);
                     }else{
-                        recyHodelEmojifr.carReact.setVisibility(View.GONE);
+                        holderVoiceFriend.carReact.setVisibility(View.GONE);
                     }
-                    setOnclick(recyHodelEmojifr.imgVoiceLine,position,message.isReact(),message.getReactName());
-                    recyHodelEmojifr.imgPlay.setOnClickListener(new View.OnClickListener() {
+                    setOnclick(holderVoiceFriend.imgVoiceLine,position,message.isReact(),message.getReactName());
+                    holderVoiceFriend.imgPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if ((int) recyHodelEmojifr.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
-                                recyHodelEmojifr.imgPlay.setImageResource(R.drawable.pau_icon);
-                                recyHodelEmojifr.imgPlay.setTag(R.drawable.pau_icon);
+                            if ((int) holderVoiceFriend.imgPlay.getTag() == R.drawable.play_icon_vg_28) {
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.pau_icon);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.pau_icon);
                                 second[0] = secondTotal;
                                 if (countDownTimer != null) {
                                     countDownTimer.onFinish();
                                 }
                                 countDownTimer = new CountDownTimer(second[0]*1000L, 1000) {
                                     @Override
-                                    public void onTick(long l) {
+                                    public void onTick(long millisUntilFinished) {
                                         second[0] -= 1;
-                                        recyHodelEmojifr.txtTime.setText(""+getTxtTime(second[0]));
+                                        holderVoiceFriend.txtTime.setText(""+getTxtTime(second[0]));
                                         Log.d("hhh",second[0]+"");
                                     }
 
                                     @Override
                                     public void onFinish() {
-                                        recyHodelEmojifr.txtTime.setText(""+getTxtTime(secondTotal));
+                                        holderVoiceFriend.txtTime.setText(""+getTxtTime(secondTotal));
 
-                                        recyHodelEmojifr.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                        recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                        holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                         cancel();
                                         countDownTimer = null;
                                     }
                                 }.start();
 
                             } else {
-                                recyHodelEmojifr.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
-                                recyHodelEmojifr.imgPlay.setTag(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setImageResource(R.drawable.play_icon_vg_28);
+                                holderVoiceFriend.imgPlay.setTag(R.drawable.play_icon_vg_28);
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                     countDownTimer = null;
@@ -2112,11 +2106,11 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 }
                 case 65: {
-                    HolderAutoReply recyHodelEmoji = (HolderAutoReply) holder;
-                    recyHodelEmoji.tvContent.setTextColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmoji.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
-                    recyHodelEmoji.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
-                    recyHodelEmoji.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    HolderAutoReply holderAutoReply = (HolderAutoReply) holder;
+                    holderAutoReply.tvContent.setTextColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderAutoReply.carActive.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
+                    holderAutoReply.lnReact.setBackgroundColor(ContextCompat.getColor(mcontext, R.color.white));
+                    holderAutoReply.carReact.setCardBackgroundColor(ContextCompat.getColor(mcontext,colorTheme));
 
                     // The auto-reply row always loads the same bundled animated resource. Glide
                     // may cache it on disk.
@@ -2124,30 +2118,30 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
                             .load(R.raw.auto_rep)
 
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .into(recyHodelEmoji.imgGif);
+                            .into(holderAutoReply.imgGif);
 
                     if (isActive) {
-                        recyHodelEmoji.carActive.setVisibility(View.VISIBLE);
+                        holderAutoReply.carActive.setVisibility(View.VISIBLE);
                     } else {
-                        recyHodelEmoji.carActive.setVisibility(View.INVISIBLE);
+                        holderAutoReply.carActive.setVisibility(View.INVISIBLE);
                     }
                     if (isGroup) {
-                        ImageUtil.showImage(mcontext, message.getProHai(), recyHodelEmoji.img_AvtSmall);
+                        ImageUtil.showImage(mcontext, message.getProHai(), holderAutoReply.img_AvtSmall);
                     } else {
                         if (!friendPathAvt.equals("")) {
-                            ImageUtil.showImage(mcontext, friendPathAvt, recyHodelEmoji.img_AvtSmall);
+                            ImageUtil.showImage(mcontext, friendPathAvt, holderAutoReply.img_AvtSmall);
                         }
                     }
 
                     // The auto-reply row never shows seen avatars, at any position.
-                    recyHodelEmoji.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
-                    recyHodelEmoji.carAvatarSmallSmall1.setVisibility(View.INVISIBLE);
-                    recyHodelEmoji.carAvatarSmallSmall2.setVisibility(View.INVISIBLE);
-                    recyHodelEmoji.carAvatarSmallSmall3.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall1.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall2.setVisibility(View.INVISIBLE);
+                    holderAutoReply.carAvatarSmallSmall3.setVisibility(View.INVISIBLE);
                     if (isGroup) {
-                        recyHodelEmoji.txtFriendName.setText("" + message.getFriendName());
-                        recyHodelEmoji.txtFriendName.setVisibility(View.VISIBLE);
-                        recyHodelEmoji.txtFriendName.setTextColor(ContextCompat.getColor(mcontext, R.color.graymain_dark_minus));
+                        holderAutoReply.txtFriendName.setText("" + message.getFriendName());
+                        holderAutoReply.txtFriendName.setVisibility(View.VISIBLE);
+                        holderAutoReply.txtFriendName.setTextColor(ContextCompat.getColor(mcontext, R.color.graymain_dark_minus));
                     }
                     break;
                 }
@@ -2179,13 +2173,13 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
     private String getTxtTime(int second) {
         // The seconds part is always 0–59; the minutes part is taken modulo 60, so any hours are
         // dropped.
-        long sl = second % 60;
-        long pl = (second / 60) % 60L;
-        String time = sl + "";
+        long seconds = second % 60;
+        long minutes = (second / 60) % 60L;
+        String time = seconds + "";
         // A ":" appears only when there is at least one whole minute. The branch below uses that
         // to tell the two shapes apart.
-        if (pl != 0) {
-            time = pl + ":" + sl;
+        if (minutes != 0) {
+            time = minutes + ":" + seconds;
         }
         if (!time.contains(":")) {
             // A single digit of seconds with no minutes is padded twice: 7 becomes "0:07".
@@ -2226,7 +2220,7 @@ public class MessageAdapterCusTheme extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     // Reads only the image bounds into imageWidth/imageHeight without decoding pixels
-    private void getDropboxIMGSize(String path) {
+    private void getImageSize(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
 
         // inJustDecodeBounds makes decodeFile fill in only the out sizes and return null, so no
