@@ -15,6 +15,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.Interface.receiveMessageInterfac
 import com.jalmetix.xuuyen.fakeconversationchat.Models.Member;
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.ActiveAdapter;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 
 import java.util.List;
@@ -31,8 +32,9 @@ public class MemberShortAdapter extends RecyclerView.Adapter{
     List<Member> memberList;
 
     /**
-     * type selects the callback on tap (122 image or sticker, 123 emoji, 124 voice, anything else
-     * receiveGroup); isStick and time are passed through only for 122 and 124.
+     * type selects the callback on tap (IMAGECODE image or sticker, EMOJICODE emoji, VOICE_CODE
+     * voice, anything else receiveGroup); isStick and time are passed through only for IMAGECODE and
+     * VOICE_CODE.
      */
     public MemberShortAdapter(List<Member> memberList,Context context,receiveMessageInterface anInterface, int type,
                               boolean isStick,int time) {
@@ -70,13 +72,13 @@ public class MemberShortAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     switch (type){
-                        case 122: // group image / sticker
+                        case Constant.IMAGECODE: // group image / sticker
                             anInterface.sendGroupImage(member.getName(),isStick);
                             break;
-                        case 123: // group emoji
+                        case Constant.EMOJICODE: // group emoji
                             anInterface.sendGroupEmoji(member.getName());
                             break;
-                        case 124: // group voice
+                        case Constant.VOICE_CODE: // group voice
                             anInterface.senVoiceGroup(member.getName(),time);
                             break;
                         default:
