@@ -1,13 +1,13 @@
 package com.jalmetix.xuuyen.fakeconversationchat.Interface;
 
 /**
- * Callbacks from the message list to its host screen; positions are list indexes, and tvId names
- * the view whose date and time is being changed.
+ * Callbacks from the message list to its host screen; positions are list indexes, and language is
+ * the one whose pattern the time row is written in.
  */
 public interface MessageInterface {
     void setHintReceive(boolean receive);
-    void editMessage(int positon,boolean me,int message);
-    void showPickDateTimeDialog(int startYear, int startMonth, int startDay,int startHour,int startMin,String tvId,boolean isSend,int positions);
+    void editMessage(int position,boolean reacted,int reactName);
+    void showPickDateTimeDialog(int startYear, int startMonth, int startDay,int startHour,int startMin,String language,boolean isSend,int position);
     void viewImage(String path);
     void intentToCall(String name);
     void intentToGroupVideoCall(String name);
