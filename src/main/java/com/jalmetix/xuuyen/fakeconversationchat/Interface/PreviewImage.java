@@ -1,8 +1,8 @@
 package com.jalmetix.xuuyen.fakeconversationchat.Interface;
 
 /**
- * Sends the previewed image, with the oneshot and event flags passed through unchanged.
+ * Sends the previewed image: me is true when this user sends it, isStick when it is a sticker.
  */
 public interface PreviewImage {
-    void sendImage(boolean oneshot,boolean event);
+    void sendImage(boolean me,boolean isStick);
 }
