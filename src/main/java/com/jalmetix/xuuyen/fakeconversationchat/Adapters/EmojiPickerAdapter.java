@@ -66,7 +66,7 @@ public class EmojiPickerAdapter extends RecyclerView.Adapter {
         Integer item = listEmoji.get(position);
         if (item!=null){
             ((RecyHodel)holder).lnPick.setVisibility(item.equals(currentEmoji)? View.VISIBLE:View.INVISIBLE);
-            EmojiUtil.setMessageReact(item,((RecyHodel)holder).imgEmooo);
+            EmojiUtil.setMessageReact(item,((RecyHodel)holder).imgEmoji);
             if (!isGold){
                 setLock(item,((RecyHodel)holder).imgLock);
             }
@@ -105,10 +105,9 @@ public class EmojiPickerAdapter extends RecyclerView.Adapter {
         }
         else {
             imgLock.setVisibility(View.VISIBLE);
-            ImageView finalImgLock = imgLock;
             Glide.with(context).load(R.drawable.ic_ads)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .into(finalImgLock);
+                    .into(imgLock);
         }
     }
 
@@ -182,13 +181,13 @@ public class EmojiPickerAdapter extends RecyclerView.Adapter {
     public static class RecyHodel extends RecyclerView.ViewHolder {
         LinearLayout lnColor;
         LinearLayout lnPick;
-        ImageView imgEmooo;
+        ImageView imgEmoji;
         ImageView imgLock;
         public RecyHodel(View itemView){
             super(itemView);
             lnColor=itemView.findViewById(R.id.ln_backdroundx);
             lnPick=itemView.findViewById(R.id.ln_pick);
-            imgEmooo=itemView.findViewById(R.id.img_emooo);
+            imgEmoji=itemView.findViewById(R.id.img_emooo);
             imgLock = itemView.findViewById(R.id.img_lock);
         }
     }
