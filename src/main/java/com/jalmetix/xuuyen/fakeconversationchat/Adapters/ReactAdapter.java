@@ -44,18 +44,18 @@ public class ReactAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Integer integer = listReact.get(position);
+        Integer react = listReact.get(position);
         // A null entry skips binding, leaving a recycled holder's old icon and listener in place.
-        if(integer!=null){
+        if(react!=null){
             HolderReact hodel = (HolderReact) holder ;
-            EmojiUtil.setMessageReact(integer, hodel.imgReac);
+            EmojiUtil.setMessageReact(react, hodel.imgReac);
 
             hodel.lnReact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the chosen reaction value with the message position, not the index
                     // within this list.
-                    reactIf.setReact(Pos, integer);
+                    reactIf.setReact(Pos, react);
                 }
             });
         }
