@@ -37,7 +37,7 @@ public class DialogEmojiPicker extends BottomSheetDialogFragment implements Clos
     //để kiểm tra theme hiện tại đang sử dụng là gì
     private boolean darkTheme;
     //Adapter của list Emoji
-    EmojiPickerAdapter colorPickerAdapter;
+    EmojiPickerAdapter emojiPickerAdapter;
     // danh sách Emoji hiện có
     List<Integer> emojiList ;
     //Interface để lắng nghe lựa chọn của người dùng
@@ -49,12 +49,12 @@ public class DialogEmojiPicker extends BottomSheetDialogFragment implements Clos
     GridLayoutManager layoutManager;
 
     /**
-     * The curentColor parameter holds the emoji currently in use, stored as an Integer.
+     * curentEmoji is the emoji currently in use, stored as an Integer.
      */
-    public DialogEmojiPicker(ColorPickerIf pickerIf, Context context , Integer curentColor) {
+    public DialogEmojiPicker(ColorPickerIf pickerIf, Context context , Integer curentEmoji) {
         this.pickerIf = pickerIf;
         this.context = context;
-        this.curentEmoji = curentColor;
+        this.curentEmoji = curentEmoji;
     }
 
     /**
@@ -91,7 +91,7 @@ public class DialogEmojiPicker extends BottomSheetDialogFragment implements Clos
 
         View view = inflater.inflate(R.layout.dialog_color_picker, container, false);
         // The emoji list must be loaded before setRecyclerAdapter hands it to the adapter.
-        initListColor();
+        initListEmoji();
         Mapping(view);
         // Dark theme applies only when the stored "DarkMode" value is 1.
         darkTheme = PrefManager.getInstance().get("DarkMode",Integer.class) == 1;//Kiêm tra
@@ -117,12 +117,12 @@ public class DialogEmojiPicker extends BottomSheetDialogFragment implements Clos
     private void setRecyclerAdapter() {
         // Passing this lets the adapter close the sheet through CloseDialog after an emoji is
         // picked.
-        colorPickerAdapter = new EmojiPickerAdapter(emojiList,  pickerIf, context,curentEmoji,this );
+        emojiPickerAdapter = new EmojiPickerAdapter(emojiList,  pickerIf, context,curentEmoji,this );
         layoutManager = new GridLayoutManager(context,6);
 
         //Thực thi các câu lệnh để hiển thị danh sách dạng lưới
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(colorPickerAdapter);
+        recyclerView.setAdapter(emojiPickerAdapter);
     }
 
     /*
@@ -136,7 +136,7 @@ public class DialogEmojiPicker extends BottomSheetDialogFragment implements Clos
     /*
     Hàm khởi tạo danh sách Emoji
      */
-    private void initListColor() {
+    private void initListEmoji() {
         // The list is taken from Constant.getListEmojiFill() every time the view is created.
         emojiList = Constant.getListEmojiFill() ;
     }
