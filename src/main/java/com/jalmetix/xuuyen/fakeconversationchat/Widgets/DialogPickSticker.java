@@ -106,13 +106,13 @@ public class DialogPickSticker extends BottomSheetDialogFragment {
     private void setDetail() {
         // listPaths must be filled before the adapter is built from it.
         getListPath();
-        PickStrickerAdapter colorPickerAdapter = new PickStrickerAdapter(listPaths,mContext,strickIf);
+        PickStrickerAdapter stickerAdapter = new PickStrickerAdapter(listPaths,mContext,strickIf);
         // Four columns, so the 40 stickers form ten full rows.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext,4);
 
         //Thực thi các câu lệnh để hiển thị danh sách dạng lưới
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(colorPickerAdapter);
+        recyclerView.setAdapter(stickerAdapter);
     }
 
     /*
