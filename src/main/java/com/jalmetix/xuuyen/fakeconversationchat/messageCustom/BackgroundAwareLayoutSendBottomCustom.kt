@@ -80,8 +80,8 @@ class BackgroundAwareLayoutSendBottomCustom : ConstraintLayout {
         // Insets of 2 px top and bottom keep stacked bubbles from touching.
         childRect.set(childView.left.toFloat(), childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 2)
         // Extra small-radius rect over the upper right part, sharpening that corner of the bubble
-        val rect1 = RectF(childView.left.toFloat() + 70, childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 50)
-        canvas.drawRoundRect(rect1, 10f, 10f, eraser)
+        val rectTopRight = RectF(childView.left.toFloat() + 70, childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 50)
+        canvas.drawRoundRect(rectTopRight, 10f, 10f, eraser)
         // Drawn second over the same color, so the large radius still rounds every corner the
         // small rect leaves uncovered.
         canvas.drawRoundRect(childRect, radius, radius, eraser)

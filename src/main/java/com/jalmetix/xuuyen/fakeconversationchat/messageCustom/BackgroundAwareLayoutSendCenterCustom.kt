@@ -105,13 +105,13 @@ class BackgroundAwareLayoutSendCenterCustom @JvmOverloads constructor(
             childView.left.toFloat(), childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 2
         )
         // Slightly rounded rect starting 70px in, so only the left side keeps the full bubble radius
-        val newRect = RectF(
+        val rectRight = RectF(
             childView.left.toFloat() + 70, childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 2
         )
 
         // The smaller-radius rect is drawn first and the full-radius one over it; together the
         // left corners stay round while the right side keeps tighter corners from the inset rect.
-        canvas.drawRoundRect(newRect, 10f, 10f, eraser)
+        canvas.drawRoundRect(rectRight, 10f, 10f, eraser)
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
 

@@ -104,13 +104,13 @@ class BackgroundAwareLayoutSendTopCustom @JvmOverloads constructor(
             childView.left.toFloat(), childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 2
         )
         // Slightly rounded rect starting 70px in and 50px down, so only the top-right corner keeps the full bubble radius
-        val newRect = RectF(
+        val rectBottomRight = RectF(
             childView.left.toFloat() + 70, childView.top.toFloat() + 50, childView.right.toFloat(), childView.bottom.toFloat() - 2
         )
 
-        // With a 40px-tall child, newRect spans top+50 to bottom-2, an inverted height, so only
-        // the full-radius rect shows.
-        canvas.drawRoundRect(newRect, 10f, 10f, eraser)
+        // With a 40px-tall child, rectBottomRight spans top+50 to bottom-2, an inverted height, so
+        // only the full-radius rect shows.
+        canvas.drawRoundRect(rectBottomRight, 10f, 10f, eraser)
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
 

@@ -74,7 +74,7 @@ class BackgroundAwareLayoutReceiveBottomCustom @JvmOverloads constructor(
             childView.bottom - 2f
         )
         // Square off the bottom-right corner of the bubble, leaving its tail corner rounded
-        val rectF2 = RectF(
+        val rectTopLeft = RectF(
             childView.left.toFloat(),
             childView.top + 2f,
             childView.right.toFloat() - 70f,
@@ -82,7 +82,7 @@ class BackgroundAwareLayoutReceiveBottomCustom @JvmOverloads constructor(
         )
         // This smaller shape is drawn first; the full bubble then overlays it. With a 100x80 child
         // it spans 0..30 wide and 2..30 tall.
-        canvas.drawRoundRect(rectF2, 10f, 10f, eraser)
+        canvas.drawRoundRect(rectTopLeft, 10f, 10f, eraser)
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
 }

@@ -78,7 +78,7 @@ class BackgroundAwareLayoutReceiveCenterCustom @JvmOverloads constructor(
             )
 
             // Square off the right-hand corners of the bubble
-            val rectF2 = RectF(
+            val rectLeft = RectF(
                 childView.left.toFloat(),
                 childView.top + 2f,
                 childView.right.toFloat() - 70f,
@@ -86,7 +86,7 @@ class BackgroundAwareLayoutReceiveCenterCustom @JvmOverloads constructor(
             )
             // The inner shape stops 70px from the right and spans top+2 to bottom-2, so only the
             // right edge keeps the large radius of the full bubble.
-            canvas.drawRoundRect(rectF2, 10f, 10f, eraser)
+            canvas.drawRoundRect(rectLeft, 10f, 10f, eraser)
             canvas.drawRoundRect(childRect, radius, radius, eraser)
         }
     }

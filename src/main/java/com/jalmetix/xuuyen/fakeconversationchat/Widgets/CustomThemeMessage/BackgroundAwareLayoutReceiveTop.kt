@@ -76,7 +76,7 @@ class BackgroundAwareLayoutReceiveTop @JvmOverloads constructor(
                 )
 
                 // Square off the top-right corner of the bubble, leaving its tail corner rounded
-                val rectF2 = RectF(
+                val rectBottomLeft = RectF(
                     childView.left.toFloat(),
                     childView.top + 50f,
                     childView.right.toFloat() - 70f,
@@ -84,7 +84,7 @@ class BackgroundAwareLayoutReceiveTop @JvmOverloads constructor(
                 )
                 // With a 100x80 child this shape spans 0..30 wide and 50..78 tall, so it fills the
                 // lower-left corner and leaves the top corners at the full radius.
-                canvas.drawRoundRect(rectF2, 10f, 10f, eraser)
+                canvas.drawRoundRect(rectBottomLeft, 10f, 10f, eraser)
                 canvas.drawRoundRect(childRect, radius, radius, eraser)
             }
         }

@@ -122,14 +122,14 @@ class BackgroundAwareLayoutSendBottomCustom @JvmOverloads constructor(
         )
         // The block starts 70px right of the child's left edge and ends 50px above its bottom. For
         // a child spanning 0..300 × 0..100, it covers 70..300 × 2..50.
-        val r2 = RectF((childView!!.left + 70).toFloat(),
+        val rectTopRight = RectF((childView!!.left + 70).toFloat(),
             childView!!.top.toFloat() + 2,
             childView!!.right.toFloat(),
             childView!!.bottom.toFloat() - 50
         )
         // The block is drawn first with a small 10px corner. The fully rounded shape on top leaves
         // its squarer corner showing on the right.
-        canvas.drawRoundRect(r2, 10f, 10f, eraser!!)
+        canvas.drawRoundRect(rectTopRight, 10f, 10f, eraser!!)
         canvas.drawRoundRect(childRect, radius, radius, eraser!!)
     }
 }

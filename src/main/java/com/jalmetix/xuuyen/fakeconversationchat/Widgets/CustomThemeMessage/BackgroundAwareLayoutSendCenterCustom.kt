@@ -125,11 +125,11 @@ class BackgroundAwareLayoutSendCenterCustom @JvmOverloads constructor(
 
     // Starting 70px in from the left, this rect leaves the left corners fully rounded while
     // squaring off the right side.
-    val childRect2 = RectF(childView.left.toFloat() +70, childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 2f)
+    val rectRight = RectF(childView.left.toFloat() +70, childView.top.toFloat() + 2, childView.right.toFloat(), childView.bottom.toFloat() - 2f)
 
     // The flatter rect is drawn first, and the rounded shape is painted over it in the same
     // colour.
-    canvas.drawRoundRect(childRect2, 10f, 10f, eraser)
+    canvas.drawRoundRect(rectRight, 10f, 10f, eraser)
     canvas.drawRoundRect(childRect, radius, radius, eraser)
   }
 }

@@ -119,10 +119,10 @@ class BackgroundAwareLayoutSendTopCustom @JvmOverloads constructor(
 
     // The 50px top offset keeps the top right corner at the full radius, e.g. a child spanning
     // 0..100 gets this rect spanning 50..98.
-    val childRect2 = RectF(childView.left.toFloat() +70, childView.top.toFloat() + 50, childView.right.toFloat(), childView.bottom.toFloat() - 2f)
+    val rectBottomRight = RectF(childView.left.toFloat() +70, childView.top.toFloat() + 50, childView.right.toFloat(), childView.bottom.toFloat() - 2f)
 
     // Drawing order doesn't change the outline since both shapes use the same paint.
-    canvas.drawRoundRect(childRect2, 10f, 10f, eraser)
+    canvas.drawRoundRect(rectBottomRight, 10f, 10f, eraser)
     canvas.drawRoundRect(childRect, radius, radius, eraser)
   }
 }

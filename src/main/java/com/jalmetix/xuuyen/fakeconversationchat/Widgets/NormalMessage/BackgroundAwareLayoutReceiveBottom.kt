@@ -82,7 +82,7 @@ class BackgroundAwareLayoutReceiveBottom: ConstraintLayout {
         val width = 70f
 
         // Smaller rect with slightly rounded corners that fills the bubble's top-left area
-        val childRect2 = RectF(
+        val rectTopLeft = RectF(
             childView.left.toFloat(),
             childView.top + 2f,
             childView.right - width,
@@ -92,7 +92,7 @@ class BackgroundAwareLayoutReceiveBottom: ConstraintLayout {
 
         // Both shapes use the same paint, so their union shows as one bubble whose top-left corner
         // has the 10px radius.
-        canvas.drawRoundRect(childRect2,10F,10F, eraser)
+        canvas.drawRoundRect(rectTopLeft,10F,10F, eraser)
         canvas.drawRoundRect(childRect,radius, radius,  eraser)
     }
 }

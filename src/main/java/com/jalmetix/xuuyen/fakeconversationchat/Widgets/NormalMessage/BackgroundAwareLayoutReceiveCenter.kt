@@ -79,7 +79,7 @@ class BackgroundAwareLayoutReceiveCenter @JvmOverloads constructor(context: Cont
         )
 
         // Less rounded rectangle under the bubble, leaving the right side to the full radius
-        val rectTopLeft = RectF(
+        val rectLeft = RectF(
             childView.left.toFloat(),
             childView.top.toFloat() + 2,
             childView.right.toFloat() - 70,
@@ -87,7 +87,7 @@ class BackgroundAwareLayoutReceiveCenter @JvmOverloads constructor(context: Cont
 
         // Drawn first so the fully rounded shape overlaps it; the 70 px cut on the right lets the
         // right corners keep the full radius while the left corners stay at 10.
-        canvas.drawRoundRect(rectTopLeft, 10F, 10F, eraser)
+        canvas.drawRoundRect(rectLeft, 10F, 10F, eraser)
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
 }

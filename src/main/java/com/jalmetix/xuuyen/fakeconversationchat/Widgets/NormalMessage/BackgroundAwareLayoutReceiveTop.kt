@@ -75,7 +75,7 @@ class BackgroundAwareLayoutReceiveTop @JvmOverloads constructor(context: Context
         )
 
         // Less rounded rectangle under the bubble, leaving the top and right side to the full radius
-        val rectTopLeft = RectF(
+        val rectBottomLeft = RectF(
             childView.left.toFloat(),
             childView.top.toFloat() + 50,
             childView.right.toFloat() - 70,
@@ -83,7 +83,7 @@ class BackgroundAwareLayoutReceiveTop @JvmOverloads constructor(context: Context
 
         // Starting 50 px below the top and 70 px short of the right leaves only the bottom-left
         // corner at a 10 px radius.
-        canvas.drawRoundRect(rectTopLeft, 10F, 10F, eraser)
+        canvas.drawRoundRect(rectBottomLeft, 10F, 10F, eraser)
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
 }

@@ -70,7 +70,7 @@ class BackgroundAwareLayoutSendBottom @JvmOverloads constructor(context: Context
         )
 
         // Less rounded hole, leaving the left side and bottom to the full radius
-        val rectBottomRight = RectF(
+        val rectTopRight = RectF(
             childView.left.toFloat() + 70,
             childView.top.toFloat() + 2,
             childView.right.toFloat(),
@@ -78,7 +78,7 @@ class BackgroundAwareLayoutSendBottom @JvmOverloads constructor(context: Context
 
         // Starts 70 px in from the left and ends 50 px above the bottom, so only the top-right
         // corner gets the 10 px radius; the full-radius hole covers the rest.
-        canvas.drawRoundRect(rectBottomRight, 10F, 10F, eraser)
+        canvas.drawRoundRect(rectTopRight, 10F, 10F, eraser)
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
 }

@@ -63,10 +63,10 @@ class BackgroundAwareLayoutSendCenter @JvmOverloads constructor(context: Context
         childRect.set(childView.left.toFloat(), childView.top.toFloat()+ 2f, childView.right.toFloat(),   childView.bottom - 2f)
         // A second, less rounded hole starting 70px in from the child's left edge; where it
         // overlaps childRect the union stays cleared.
-        val rectTop = RectF(childView.left.toFloat()+ 70f,  childView.top.toFloat()+ 2f, childView.right.toFloat(), childView.bottom - 2f)
+        val rectRight = RectF(childView.left.toFloat()+ 70f,  childView.top.toFloat()+ 2f, childView.right.toFloat(), childView.bottom - 2f)
 
         // Erase the background behind the child view
-        canvas.drawRoundRect(rectTop,10f,10f, eraser)
+        canvas.drawRoundRect(rectRight,10f,10f, eraser)
         // Drawn after super.onDraw so it clears the background that was just painted.
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }

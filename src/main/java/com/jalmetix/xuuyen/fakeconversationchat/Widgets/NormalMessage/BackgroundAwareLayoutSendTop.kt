@@ -62,10 +62,10 @@ class BackgroundAwareLayoutSendTop @JvmOverloads constructor(context: Context, a
         childRect.set(childView.left.toFloat(), childView.top.toFloat()+ 2f, childView.right.toFloat(),   childView.bottom - 2f)
         // Starts 50px below the child's top (2px in the centre variant), so its upper part stays
         // uncleared except where childRect covers it.
-        val rectTop = RectF(childView.left.toFloat()+ 70f,  childView.top.toFloat()+ 50f, childView.right.toFloat(), childView.bottom - 2f)
+        val rectBottomRight = RectF(childView.left.toFloat()+ 70f,  childView.top.toFloat()+ 50f, childView.right.toFloat(), childView.bottom - 2f)
 
         // Erase the background behind the child view
-        canvas.drawRoundRect(rectTop,10f,10f, eraser)
+        canvas.drawRoundRect(rectBottomRight,10f,10f, eraser)
         // Drawn after super.onDraw so it clears the background that was just painted.
         canvas.drawRoundRect(childRect, radius, radius, eraser)
     }
