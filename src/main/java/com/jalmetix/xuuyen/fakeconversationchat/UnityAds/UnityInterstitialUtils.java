@@ -56,7 +56,7 @@ public class UnityInterstitialUtils {
             }
 
             @Override
-            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
                 Log.d(TAG, "UInit Fail");
             }
         };
@@ -66,13 +66,13 @@ public class UnityInterstitialUtils {
     private void initListener(Context context) {
         unityAdsLoadListener = new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 Log.d(TAG, "ULoad inter OK");
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                Log.d(TAG, "ULoad inter Fail:" + s1);
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                Log.d(TAG, "ULoad inter Fail:" + message);
                 if (!isReloaded) {
                     isReloaded = true;
                     loadAds(context);
@@ -81,13 +81,13 @@ public class UnityInterstitialUtils {
         };
         unityAdsLoadListenerReward = new IUnityAdsLoadListener() {
             @Override
-            public void onUnityAdsAdLoaded(String s) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 Log.d(TAG, "ULoad Reward OK");
             }
 
             @Override
-            public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                Log.d(TAG, "ULoad Reward Fail:" + s1);
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                Log.d(TAG, "ULoad Reward Fail:" + message);
                 if (!isReloadedRewaded) {
                     isReloadedRewaded = true;
                     loadAdsRewarded(context);
@@ -119,20 +119,20 @@ public class UnityInterstitialUtils {
             if (UnityController.getInstance().canShowInter()) {
                 IUnityAdsShowListener unityAdsShowListener = new IUnityAdsShowListener() {
                     @Override
-                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                         adCloseListenner.onAdClose();
-                        Log.d(TAG, "UShowFail:" + s1);
+                        Log.d(TAG, "UShowFail:" + message);
                     }
 
                     @Override
-                    public void onUnityAdsShowStart(String s) {
+                    public void onUnityAdsShowStart(String placementId) {
                         // A successful show re-enables the single reload retry for the next load.
                         isReloaded = false;
 
                     }
 
                     @Override
-                    public void onUnityAdsShowClick(String s) {
+                    public void onUnityAdsShowClick(String placementId) {
                         // The click count is read, incremented, and written back without locking.
                         // The same key is shared with the rewarded placement.
                         int adsClickToday = new PrefManager().get("adsClickToday", Integer.class);
@@ -141,7 +141,7 @@ public class UnityInterstitialUtils {
                     }
 
                     @Override
-                    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                         adCloseListenner.onAdClose();
                         // The 60 s cooldown starts when the show completes, not when it starts.
                         UnityController.getInstance().setLastShowInter();
@@ -178,25 +178,25 @@ public class UnityInterstitialUtils {
         if (UnityAds.isSupported()) {
             UnityAds.show(activity, placementIdRewared, new IUnityAdsShowListener() {
                 @Override
-                public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                     Toast.makeText(activity ,""+ activity.getResources().getString(R.string.NoVideos), Toast.LENGTH_SHORT).show();
 
                 }
 
                 @Override
-                public void onUnityAdsShowStart(String s) {
+                public void onUnityAdsShowStart(String placementId) {
                     isReloadedRewaded = false;
                 }
 
                 @Override
-                public void onUnityAdsShowClick(String s) {
+                public void onUnityAdsShowClick(String placementId) {
                     int adsClickToday = new PrefManager().get("adsClickToday", Integer.class);
                     adsClickToday += 1;
                     new PrefManager().put("adsClickToday", adsClickToday);
                 }
 
                 @Override
-                public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                     Log.d(TAG, "STTL: " + unityAdsShowCompletionState);
 
                     adCloseListenner.onAdClose();
