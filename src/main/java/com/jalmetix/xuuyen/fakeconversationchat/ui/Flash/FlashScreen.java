@@ -154,7 +154,7 @@ public class FlashScreen extends BaseActivity {
         PrefManager.getInstance().put("language", Locale.getDefault().getLanguage());
         // "landau" is 0 until this activity has been destroyed once, so only the first launch
         // opens the chat list.
-        isFirtTime = (int) PrefManager.getInstance().get("landau", Integer.class) == 0;
+        isFirtTime = PrefManager.getInstance().get("landau", Integer.class) == 0;
         Log.d("ttt", "deleteDateData FlashScreen");
 
         if (isFirtTime) {
