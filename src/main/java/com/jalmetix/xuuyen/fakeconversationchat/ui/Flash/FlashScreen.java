@@ -145,9 +145,9 @@ public class FlashScreen extends BaseActivity {
             defaultLanguage = "en";
         }
 
-        String dfl = Locale.getDefault().getLanguage();
+        String deviceLanguage = Locale.getDefault().getLanguage();
         // When the device language differs from the last one seen, all stored rows are deleted.
-        if (!defaultLanguage.equals(dfl)) {
+        if (!defaultLanguage.equals(deviceLanguage)) {
             SqlManage sqlManage = new SqlManage();
             sqlManage.deleteAllValues();
         }
