@@ -259,12 +259,12 @@ public class Home extends AppCompatActivity {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            String extra = "Fake Chat - Messenger Prank";
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, extra);
-            String extra2 = "\n" + this.getResources().getString(R.string.ShareApp) + "\n\n";
+            String subject = "Fake Chat - Messenger Prank";
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            String shareText = "\n" + this.getResources().getString(R.string.ShareApp) + "\n\n";
             // The share text is the ShareApp string followed by the store link for this package,
             // with blank lines around it.
-            shareIntent.putExtra(Intent.EXTRA_TEXT, extra2 + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
             startActivity(Intent.createChooser(shareIntent, "" + this.getResources().getString(R.string.ShareTo)));
         } catch (Exception e) {
         }
