@@ -61,7 +61,7 @@ import java.util.List;
 public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
     private static final int RESULT_LOAD_IMG = 1, RESULT_LOAD_IMG_MEM = 5;
     private String oldAvtPath = "", fullTempPath = "", newAvttPath = "", cropAvataPath = "";
-    Animation flick, lick2, caseViewIn, caseViewTopIn, caseViewTopRightIn, flick3;
+    Animation flick, flick2, caseViewIn, caseViewTopIn, caseViewTopRightIn, flick3;
     String currentTheme, tempPath = "", idConversation;
     DialogColorPicker colorPickerDialog;
     List<Member> memberList;
@@ -160,7 +160,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         caseViewTopRightIn = AnimationUtils.loadAnimation(this, R.anim.caseview_top_right_in);
         fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         flick = AnimationUtils.loadAnimation(this, R.anim.flickflick);
-        lick2 = AnimationUtils.loadAnimation(this, R.anim.flickflick2);
+        flick2 = AnimationUtils.loadAnimation(this, R.anim.flickflick2);
         flick3 = AnimationUtils.loadAnimation(this, R.anim.flickflick_top_right);
 
         ivCamera.setColorFilter(ContextCompat.getColor(this, R.color.rocket_center));
