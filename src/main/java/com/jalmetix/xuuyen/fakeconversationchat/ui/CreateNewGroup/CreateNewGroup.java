@@ -279,8 +279,8 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         showCamera(!newAvttPath.isEmpty());
     }
 
-    public void showCamera(boolean b) {
-        carCamera.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void showCamera(boolean visible) {
+        carCamera.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void actionView() {
@@ -444,11 +444,11 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
     }
 
     @Override
-    public void removeMem(int i) {
+    public void removeMem(int position) {
         // Each member's avatar file is owned by that member and is deleted together with it.
-        if (!memberList.get(i).getAvt().isEmpty())
-            ImageUtil.deleteImage(memberList.get(i).getAvt());
-        memberList.remove(i);
+        if (!memberList.get(position).getAvt().isEmpty())
+            ImageUtil.deleteImage(memberList.get(position).getAvt());
+        memberList.remove(position);
         memberAdapter.notifyDataSetChanged();
     }
 
