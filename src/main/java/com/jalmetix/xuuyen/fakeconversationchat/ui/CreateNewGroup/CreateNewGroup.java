@@ -659,7 +659,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                     break;
                 // Result of the crop started above. The uncropped source is deleted, and the
                 // cropped file becomes the new avatar.
-                case 6709:
+                case Crop.REQUEST_CROP:
                     ImageUtil.deleteImage(tempPath + "/" + nameOfTempPicture + ".jpg");
                     Uri uri = Crop.getOutput(data);
                     String str = uri.getPath();
