@@ -611,11 +611,11 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                             // folder.
                             nameOfTempPicture = bitmap.toString();
                             File sourceFile = new File(tempPath, nameOfTempPicture + ".jpg");
-                            File secureFile = new File(tempPath, nameOfTempPicture + "x.jpg");
+                            File destinationFile = new File(tempPath, nameOfTempPicture + "x.jpg");
                             Uri sourceUri = Uri.fromFile(sourceFile);
-                            Uri secureUri = Uri.fromFile(secureFile);
+                            Uri destinationUri = Uri.fromFile(destinationFile);
                             fullTempPath = tempPath + "/" + nameOfTempPicture + "x.jpg";
-                            Crop.of(sourceUri, secureUri).asSquare().start(this);
+                            Crop.of(sourceUri, destinationUri).asSquare().start(this);
                         }
                     } catch (IOException e) {
                     }
@@ -662,12 +662,12 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                 case Crop.REQUEST_CROP:
                     ImageUtil.deleteImage(tempPath + "/" + nameOfTempPicture + ".jpg");
                     Uri uri = Crop.getOutput(data);
-                    String str = uri.getPath();
-                    ImageUtil.showImage(this, str, ivAvatar);
-                    newAvttPath = str;
+                    String croppedPath = uri.getPath();
+                    ImageUtil.showImage(this, croppedPath, ivAvatar);
+                    newAvttPath = croppedPath;
                     // Remembered separately so that backing out can delete the crop and restore
                     // the old avatar.
-                    cropAvataPath = str;
+                    cropAvataPath = croppedPath;
                     showCamera(!newAvttPath.isEmpty());
                     break;
 
