@@ -487,7 +487,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                 }
                 strName = strName.trim();
             }
-            conversation.setName(strName.toString());
+            conversation.setName(strName);
             conversation.setAvatar(newAvttPath);
             if (conversation.getLastMessage().isEmpty())
                 conversation.setLastMessage(getResources().getString(R.string.YouCanNowMessageAndCallEach));
@@ -680,7 +680,6 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         // When an existing conversation is left after cropping a new avatar, the stored avatar is
         // reset to the one it had when the screen opened. The cropped file is then removed.
         if (!conversation.getId().equals("") && !cropAvataPath.isEmpty()) {
-            Conversation conversation1 = new Conversation();
             conversation.setAvatar(oldAvtPath);
             SqlManage sqlManage = new SqlManage();
             sqlManage.update(conversation);
