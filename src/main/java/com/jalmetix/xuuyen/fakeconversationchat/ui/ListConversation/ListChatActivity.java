@@ -306,7 +306,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
     }
 
     // newest conversations first
-    private List<Conversation> reserveList(List<Conversation> list) {
+    private List<Conversation> reverseList(List<Conversation> list) {
         List<Conversation> listNew = new ArrayList<>();
         for (Conversation c : list) {
             listNew.add(0, c);
@@ -319,7 +319,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
         SqlManage sqlManage = new SqlManage();
         // Every position used by the adapters and by toChatActivity or deleteInposition refers to
         // this reversed list, not to the order in storage.
-        listChats = reserveList(sqlManage.getAllValues());
+        listChats = reverseList(sqlManage.getAllValues());
     }
 
     private void setNumUnSeen() {
