@@ -754,8 +754,8 @@ public class ListChatActivity extends BaseActivity implements iChat {
         if (listChats.get(position).isGroup()){
             // For groups, the work field holds image paths separated by '~'. Each piece is
             // trimmed, and empty pieces are skipped so nothing is deleted for blank entries.
-            String[] s = listChats.get(position).getWork().split("~");
-            for (String p : s){
+            String[] paths = listChats.get(position).getWork().split("~");
+            for (String p : paths){
                 p = p.trim();
                 if (!p.equals("")){
                     ImageUtil.deleteImage(p);
@@ -833,8 +833,8 @@ public class ListChatActivity extends BaseActivity implements iChat {
                 try {
                     //xoa anh goc albump
                     ImageUtil.deleteImage(tempPath + "/" + nameOfTempPicture + ".jpg");
-                    Uri newBitmap = Crop.getOutput(data);
-                    String newBitmapUri = newBitmap.getPath();
+                    Uri croppedUri = Crop.getOutput(data);
+                    String newBitmapUri = croppedUri.getPath();
                     // The previous avatar file is deleted before the new path replaces it in
                     // preferences. After this, only one avatar file is referenced.
                     if (!oldBitmapUri.equals("")) {
