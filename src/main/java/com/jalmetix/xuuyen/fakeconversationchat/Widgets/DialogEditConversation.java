@@ -23,6 +23,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewFriend.CreateFriendActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewGroup.CreateNewGroup;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.iChat;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.SqlManage;
 
@@ -165,14 +166,14 @@ public class DialogEditConversation extends BottomSheetDialogFragment {
             // 4, becomes 3. For example 0 → 3 → 4 → 3.
             switch (conversation.getSeenType()){
                 default :
-                    conversation.setSeenType(3);
+                    conversation.setSeenType(Constant.NOT_SEEN);
                     break;
-                case 3 :
+                case Constant.NOT_SEEN :
                     conversation.setSeenType(4);
                     break;
-                case 1 :
-                case 2 :
-                    conversation.setSeenType(0);
+                case Constant.SENT :
+                case Constant.DELIVERED :
+                    conversation.setSeenType(Constant.SEEN);
                     break;
             }
             lisenner.refeshListInPosition(positionInlist, conversation);
@@ -237,7 +238,7 @@ public class DialogEditConversation extends BottomSheetDialogFragment {
         }
         // Only seen type 3 shows "mark as read"; every other value shows "mark as unread", which
         // matches the click cycle that sends 3 to 4 and other values to 3.
-        if (conversation.getSeenType()== 3){
+        if (conversation.getSeenType()== Constant.NOT_SEEN){
             txtMarkRead.setText(mContext.getResources().getString(R.string.MarkAsRead));
             imgMarkRead.setImageResource(R.drawable.ic_baseline_mark_email_read_24);
         }

@@ -37,6 +37,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.Widgets.DialogColorPicker;
 import com.jalmetix.xuuyen.fakeconversationchat.base.BaseActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.ListChatActivity;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
@@ -605,7 +606,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
             item.setStory(newStoryPath);
             // A seen type of 10 on the incoming conversation is treated as unset and replaced by
             // 3; any other value is kept.
-            item.setSeenType(3);
+            item.setSeenType(Constant.NOT_SEEN);
             if (conversation.getSeenType() != 10) {
                 item.setSeenType(conversation.getSeenType());
             }

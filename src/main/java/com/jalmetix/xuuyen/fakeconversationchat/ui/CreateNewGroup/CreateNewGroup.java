@@ -44,6 +44,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.base.BaseActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.ListChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.gold.FakeChatGold;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
@@ -500,7 +501,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
             if (conversation.getSeenType() != 10) {
                 conversation.setSeenType(conversation.getSeenType());
             } else {
-                conversation.setSeenType(3);
+                conversation.setSeenType(Constant.NOT_SEEN);
             }
             StringBuilder strStringName = new StringBuilder();
             StringBuilder strStringAvt = new StringBuilder();

@@ -24,6 +24,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.Ads.InterstitialUtils;
 import com.jalmetix.xuuyen.fakeconversationchat.Models.Conversation;
 import com.jalmetix.xuuyen.fakeconversationchat.R;
 import com.jalmetix.xuuyen.fakeconversationchat.Widgets.DialogEditConversation;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 
@@ -180,7 +181,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
           // row as unread, with bold text and strong colour.
           myVh.carSeen.setVisibility(View.VISIBLE);
           switch (conversation.getSeenType()) {
-            case 0:
+            case Constant.SEEN:
               if (isDark) {
                 myVh.tvName.setTextColor(
                     context.getResources().getColor(R.color.textseencolorDark));
@@ -234,7 +235,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
               }
               break;
             // State 1 shows the outlined check, and state 2 shows the filled check.
-            case 1:
+            case Constant.SENT:
               if (isDark) {
                 myVh.tvName.setTextColor(
                     context.getResources().getColor(R.color.textseencolorDark));
@@ -272,7 +273,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
               myVh.ivSeen
                   .setImageResource(R.drawable.check_circleout);
               break;
-            case 2:
+            case Constant.DELIVERED:
               if (isDark) {
                 myVh.tvName.setTextColor(
                     context.getResources().getColor(R.color.textseencolorDark));
@@ -304,7 +305,7 @@ public class ChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
               myVh.ivSeen
                   .setImageResource(R.drawable.check_circle);
               break;
-            case 3:
+            case Constant.NOT_SEEN:
               // unread: strong color and bold text
               if (isDark) {
                 myVh.tvName.setTextColor(

@@ -50,6 +50,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewGroup.CreateNewGroup
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCall;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Notification.PushNotification;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.customVideo.CreateCustomVideo;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
@@ -272,7 +273,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
                 friendList.add(c);
             // Only seen type 3 counts as unseen. The badge shows the number of such conversations,
             // not the number of messages.
-            if (c.getSeenType() == 3) {
+            if (c.getSeenType() == Constant.NOT_SEEN) {
                 ++totalUnSeen;
             }
         }
@@ -715,7 +716,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
         for (Conversation c : listChats) {
             if (c.isActive() && c.isGroup() == false)
                 friendList.add(c);
-            if (c.getSeenType() == 3) {
+            if (c.getSeenType() == Constant.NOT_SEEN) {
                 ++totalUnSeen;
             }
         }
