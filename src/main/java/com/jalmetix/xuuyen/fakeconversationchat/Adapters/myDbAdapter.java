@@ -48,8 +48,7 @@ public class myDbAdapter {
         contentValues.put(myDbHelper.Emoji, conversation.getEmoji());
 
 
-        long id = db.insert(myDbHelper.TABLE_NAME,null,contentValues);
-        return id;
+        return db.insert(myDbHelper.TABLE_NAME,null,contentValues);
     }
 
     public Cursor getData() {
@@ -57,8 +56,7 @@ public class myDbAdapter {
         // close it.
         SQLiteDatabase db = myhelper.getWritableDatabase();
         String sql = "SELECT * FROM `Conversation`";
-        Cursor cursor = db.rawQuery(sql,null);
-        return cursor;
+        return db.rawQuery(sql,null);
     }
 
 
