@@ -618,8 +618,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
             sqlManage.Add(item);
             // A message file holding an empty JSON array is written for a new conversation; an
             // edited one keeps its messages.
-            String resp = new Gson().toJson(new ArrayList<>());
-            MyJSON.createFile(this, resp, item.getId());
+            MyJSON.createFile(this, new Gson().toJson(new ArrayList<>()), item.getId());
             // An old avatar file is deleted only after the new record is stored, and only when the
             // path actually changed, so re-saving with the same picture never removes the file the
             // saved row still points to.
