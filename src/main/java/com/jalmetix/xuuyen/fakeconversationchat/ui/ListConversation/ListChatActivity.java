@@ -675,7 +675,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
     }
 
     public void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This replaces every system UI visibility flag with the light status bar flag alone.
             // changeStatusBarColor2 clears only that flag and keeps the others.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
