@@ -1,5 +1,6 @@
 package com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewFriend;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -852,7 +853,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
     }
 
     public void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }
