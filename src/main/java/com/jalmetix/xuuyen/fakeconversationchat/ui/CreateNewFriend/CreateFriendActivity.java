@@ -1,5 +1,6 @@
 package com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewFriend;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.Widgets.DialogColorPicker;
 import com.jalmetix.xuuyen.fakeconversationchat.base.BaseActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.ListChatActivity;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
@@ -605,7 +607,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
             item.setStory(newStoryPath);
             // A seen type of 10 on the incoming conversation is treated as unset and replaced by
             // 3; any other value is kept.
-            item.setSeenType(3);
+            item.setSeenType(Constant.NOT_SEEN);
             if (conversation.getSeenType() != 10) {
                 item.setSeenType(conversation.getSeenType());
             }
@@ -617,8 +619,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
             sqlManage.Add(item);
             // A message file holding an empty JSON array is written for a new conversation; an
             // edited one keeps its messages.
-            String resp = new Gson().toJson(new ArrayList<>());
-            MyJSON.createFile(this, resp, item.getId());
+            MyJSON.createFile(this, new Gson().toJson(new ArrayList<>()), item.getId());
             // An old avatar file is deleted only after the new record is stored, and only when the
             // path actually changed, so re-saving with the same picture never removes the file the
             // saved row still points to.
@@ -852,7 +853,7 @@ public class CreateFriendActivity extends BaseActivity implements ColorPickerIf 
     }
 
     public void showKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

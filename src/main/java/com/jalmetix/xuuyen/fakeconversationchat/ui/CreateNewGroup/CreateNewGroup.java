@@ -44,6 +44,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.base.BaseActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Chat.ChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.ListConversation.ListChatActivity;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.gold.FakeChatGold;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.MyJSON;
@@ -61,7 +62,7 @@ import java.util.List;
 public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
     private static final int RESULT_LOAD_IMG = 1, RESULT_LOAD_IMG_MEM = 5;
     private String oldAvtPath = "", fullTempPath = "", newAvttPath = "", cropAvataPath = "";
-    Animation flick, lick2, caseViewIn, caseViewTopIn, caseViewTopRightIn, flick3;
+    Animation flick, flick2, caseViewIn, caseViewTopIn, caseViewTopRightIn, flick3;
     String currentTheme, tempPath = "", idConversation;
     DialogColorPicker colorPickerDialog;
     List<Member> memberList;
@@ -160,7 +161,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         caseViewTopRightIn = AnimationUtils.loadAnimation(this, R.anim.caseview_top_right_in);
         fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         flick = AnimationUtils.loadAnimation(this, R.anim.flickflick);
-        lick2 = AnimationUtils.loadAnimation(this, R.anim.flickflick2);
+        flick2 = AnimationUtils.loadAnimation(this, R.anim.flickflick2);
         flick3 = AnimationUtils.loadAnimation(this, R.anim.flickflick_top_right);
 
         ivCamera.setColorFilter(ContextCompat.getColor(this, R.color.rocket_center));
@@ -279,8 +280,8 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         showCamera(!newAvttPath.isEmpty());
     }
 
-    public void showCamera(boolean b) {
-        carCamera.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void showCamera(boolean visible) {
+        carCamera.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void actionView() {
@@ -444,11 +445,11 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
     }
 
     @Override
-    public void removeMem(int i) {
+    public void removeMem(int position) {
         // Each member's avatar file is owned by that member and is deleted together with it.
-        if (!memberList.get(i).getAvt().isEmpty())
-            ImageUtil.deleteImage(memberList.get(i).getAvt());
-        memberList.remove(i);
+        if (!memberList.get(position).getAvt().isEmpty())
+            ImageUtil.deleteImage(memberList.get(position).getAvt());
+        memberList.remove(position);
         memberAdapter.notifyDataSetChanged();
     }
 
@@ -487,7 +488,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                 }
                 strName = strName.trim();
             }
-            conversation.setName(strName.toString());
+            conversation.setName(strName);
             conversation.setAvatar(newAvttPath);
             if (conversation.getLastMessage().isEmpty())
                 conversation.setLastMessage(getResources().getString(R.string.YouCanNowMessageAndCallEach));
@@ -500,7 +501,7 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
             if (conversation.getSeenType() != 10) {
                 conversation.setSeenType(conversation.getSeenType());
             } else {
-                conversation.setSeenType(3);
+                conversation.setSeenType(Constant.NOT_SEEN);
             }
             StringBuilder strStringName = new StringBuilder();
             StringBuilder strStringAvt = new StringBuilder();
@@ -611,11 +612,11 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                             // folder.
                             nameOfTempPicture = bitmap.toString();
                             File sourceFile = new File(tempPath, nameOfTempPicture + ".jpg");
-                            File secureFile = new File(tempPath, nameOfTempPicture + "x.jpg");
+                            File destinationFile = new File(tempPath, nameOfTempPicture + "x.jpg");
                             Uri sourceUri = Uri.fromFile(sourceFile);
-                            Uri secureUri = Uri.fromFile(secureFile);
+                            Uri destinationUri = Uri.fromFile(destinationFile);
                             fullTempPath = tempPath + "/" + nameOfTempPicture + "x.jpg";
-                            Crop.of(sourceUri, secureUri).asSquare().start(this);
+                            Crop.of(sourceUri, destinationUri).asSquare().start(this);
                         }
                     } catch (IOException e) {
                     }
@@ -659,15 +660,15 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
                     break;
                 // Result of the crop started above. The uncropped source is deleted, and the
                 // cropped file becomes the new avatar.
-                case 6709:
+                case Crop.REQUEST_CROP:
                     ImageUtil.deleteImage(tempPath + "/" + nameOfTempPicture + ".jpg");
                     Uri uri = Crop.getOutput(data);
-                    String str = uri.getPath();
-                    ImageUtil.showImage(this, str, ivAvatar);
-                    newAvttPath = str;
+                    String croppedPath = uri.getPath();
+                    ImageUtil.showImage(this, croppedPath, ivAvatar);
+                    newAvttPath = croppedPath;
                     // Remembered separately so that backing out can delete the crop and restore
                     // the old avatar.
-                    cropAvataPath = str;
+                    cropAvataPath = croppedPath;
                     showCamera(!newAvttPath.isEmpty());
                     break;
 
@@ -680,7 +681,6 @@ public class CreateNewGroup extends BaseActivity implements ColorPickerIf {
         // When an existing conversation is left after cropping a new avatar, the stored avatar is
         // reset to the one it had when the screen opened. The cropped file is then removed.
         if (!conversation.getId().equals("") && !cropAvataPath.isEmpty()) {
-            Conversation conversation1 = new Conversation();
             conversation.setAvatar(oldAvtPath);
             SqlManage sqlManage = new SqlManage();
             sqlManage.update(conversation);

@@ -145,16 +145,16 @@ public class FlashScreen extends BaseActivity {
             defaultLanguage = "en";
         }
 
-        String dfl = Locale.getDefault().getLanguage();
+        String deviceLanguage = Locale.getDefault().getLanguage();
         // When the device language differs from the last one seen, all stored rows are deleted.
-        if (!defaultLanguage.equals(dfl)) {
+        if (!defaultLanguage.equals(deviceLanguage)) {
             SqlManage sqlManage = new SqlManage();
             sqlManage.deleteAllValues();
         }
         PrefManager.getInstance().put("language", Locale.getDefault().getLanguage());
         // "landau" is 0 until this activity has been destroyed once, so only the first launch
         // opens the chat list.
-        isFirtTime = (int) PrefManager.getInstance().get("landau", Integer.class) == 0;
+        isFirtTime = PrefManager.getInstance().get("landau", Integer.class) == 0;
         Log.d("ttt", "deleteDateData FlashScreen");
 
         if (isFirtTime) {

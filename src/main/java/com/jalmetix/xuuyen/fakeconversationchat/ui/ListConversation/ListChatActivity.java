@@ -50,6 +50,7 @@ import com.jalmetix.xuuyen.fakeconversationchat.ui.CreateNewGroup.CreateNewGroup
 import com.jalmetix.xuuyen.fakeconversationchat.ui.CustomCall.CreateCustomCall;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.Notification.PushNotification;
 import com.jalmetix.xuuyen.fakeconversationchat.ui.customVideo.CreateCustomVideo;
+import com.jalmetix.xuuyen.fakeconversationchat.utils.Constant;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.DateTime;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.ImageUtil;
 import com.jalmetix.xuuyen.fakeconversationchat.utils.PrefManager;
@@ -272,7 +273,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
                 friendList.add(c);
             // Only seen type 3 counts as unseen. The badge shows the number of such conversations,
             // not the number of messages.
-            if (c.getSeenType() == 3) {
+            if (c.getSeenType() == Constant.NOT_SEEN) {
                 ++totalUnSeen;
             }
         }
@@ -306,7 +307,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
     }
 
     // newest conversations first
-    private List<Conversation> reserveList(List<Conversation> list) {
+    private List<Conversation> reverseList(List<Conversation> list) {
         List<Conversation> listNew = new ArrayList<>();
         for (Conversation c : list) {
             listNew.add(0, c);
@@ -319,7 +320,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
         SqlManage sqlManage = new SqlManage();
         // Every position used by the adapters and by toChatActivity or deleteInposition refers to
         // this reversed list, not to the order in storage.
-        listChats = reserveList(sqlManage.getAllValues());
+        listChats = reverseList(sqlManage.getAllValues());
     }
 
     private void setNumUnSeen() {
@@ -674,7 +675,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
     }
 
     public void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This replaces every system UI visibility flag with the light status bar flag alone.
             // changeStatusBarColor2 clears only that flag and keeps the others.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -715,7 +716,7 @@ public class ListChatActivity extends BaseActivity implements iChat {
         for (Conversation c : listChats) {
             if (c.isActive() && c.isGroup() == false)
                 friendList.add(c);
-            if (c.getSeenType() == 3) {
+            if (c.getSeenType() == Constant.NOT_SEEN) {
                 ++totalUnSeen;
             }
         }
@@ -754,8 +755,8 @@ public class ListChatActivity extends BaseActivity implements iChat {
         if (listChats.get(position).isGroup()){
             // For groups, the work field holds image paths separated by '~'. Each piece is
             // trimmed, and empty pieces are skipped so nothing is deleted for blank entries.
-            String[] s = listChats.get(position).getWork().split("~");
-            for (String p : s){
+            String[] paths = listChats.get(position).getWork().split("~");
+            for (String p : paths){
                 p = p.trim();
                 if (!p.equals("")){
                     ImageUtil.deleteImage(p);
@@ -833,8 +834,8 @@ public class ListChatActivity extends BaseActivity implements iChat {
                 try {
                     //xoa anh goc albump
                     ImageUtil.deleteImage(tempPath + "/" + nameOfTempPicture + ".jpg");
-                    Uri newBitmap = Crop.getOutput(data);
-                    String newBitmapUri = newBitmap.getPath();
+                    Uri croppedUri = Crop.getOutput(data);
+                    String newBitmapUri = croppedUri.getPath();
                     // The previous avatar file is deleted before the new path replaces it in
                     // preferences. After this, only one avatar file is referenced.
                     if (!oldBitmapUri.equals("")) {
