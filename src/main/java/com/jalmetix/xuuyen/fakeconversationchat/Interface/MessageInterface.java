@@ -7,7 +7,7 @@ package com.jalmetix.xuuyen.fakeconversationchat.Interface;
 public interface MessageInterface {
     void setHintReceive(boolean receive);
     void editMessage(int position,boolean reacted,int reactName);
-    void showPickDateTimeDialog(int startYear, int startMonth, int startDay,int startHour,int startMin,String language,boolean isSend,int position);
+    void showPickDateTimeDialog(int startDay, int startMonth, int startYear,int startHour,int startMin,String language,boolean isSend,int position);
     void viewImage(String path);
     void intentToCall(String name);
     void intentToGroupVideoCall(String name);

@@ -531,12 +531,12 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     @Override
-    public void sendImage(boolean me, boolean stick) {
+    public void sendImage(boolean me, boolean isStick) {
         sendPicture(me, "");
     }
 
     @Override
-    public void sendGroupImage(String name, boolean stick) {
+    public void sendGroupImage(String name, boolean isStick) {
         sendPicture(false, name);
     }
 
@@ -682,7 +682,7 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     @Override
-    public void removeMem(int id) {
+    public void removeMem(int position) {
     }
 
     @Override
@@ -690,11 +690,11 @@ public class ChatActivity extends BaseActivity implements MessageInterface, rece
     }
 
     @Override
-    public void startAutoRep(List<SimpleMessage> messages, int after, int count, int typing) {
+    public void startAutoRep(List<SimpleMessage> messages, int replyAfter, int replyCount, int typing) {
         // Called with (script, reply after 1-3 messages, replies at a time 1-3, typing 1/0).
         autoList = messages;
-        autoAfter = after;
-        autoCount = count;
+        autoAfter = replyAfter;
+        autoCount = replyCount;
         autoTyping = typing;
         autoIndex = 0;
         sentCount = 0;
