@@ -1,5 +1,6 @@
 package com.jalmetix.xuuyen.fakeconversationchat.base;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -20,6 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isGold;
     private boolean darkTheme;
     public Animation fadeIn, fadeOut;
+    private MediaPlayer pausedSound;
 
     @LayoutRes
     protected abstract int layoutRes();
@@ -53,6 +55,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Re-read on every start so a "FakeGold" change made on another screen shows up when
         // returning here.
         isGold = new PrefManager().get("FakeGold", Integer.class) == 1;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A ring that pauseRinging paused plays on, so its end still connects or closes the call.
+        if (pausedSound != null) {
+            pausedSound.start();
+            pausedSound = null;
+        }
+    }
+
+    /**
+     * Pauses, not stops, whichever of a call screen's ringing players plays, so that onRestart
+     * plays it on.
+     */
+    protected void pauseRinging(MediaPlayer... players) {
+        for (MediaPlayer player : players) {
+            if (player.isPlaying()) {
+                player.pause();
+                pausedSound = player;
+            }
+        }
     }
 
     /**

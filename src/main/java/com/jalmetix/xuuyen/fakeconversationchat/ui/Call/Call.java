@@ -50,7 +50,7 @@ public class Call extends BaseActivity {
     Chronometer chronometer;
     CardView carVideo, carVideo2;
     private boolean isCalling;
-    MediaPlayer outGoingSound, inComingSound, pausedSound;
+    MediaPlayer outGoingSound, inComingSound;
     Conversation conversation;
     List<Message> messageList;
     boolean isCallToMe;
@@ -82,25 +82,8 @@ public class Call extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Both players are created in Mapping, so they are not null here. A ringing tone is
-        // paused, not stopped, so onRestart plays it on and its end still connects or closes.
-        if (outGoingSound.isPlaying()) {
-            outGoingSound.pause();
-            pausedSound = outGoingSound;
-        }
-        if (inComingSound.isPlaying()) {
-            inComingSound.pause();
-            pausedSound = inComingSound;
-        }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (pausedSound != null) {
-            pausedSound.start();
-            pausedSound = null;
-        }
+        // Both players are created in Mapping, so they are not null here.
+        pauseRinging(outGoingSound, inComingSound);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CustomCall extends BaseActivity {
     Chronometer chronometer;
     CardView carVideo, carVideo2;
 
-    MediaPlayer callingSound, callOutSound, pausedSound;
+    MediaPlayer callingSound, callOutSound;
     private static final int REQUEST_CODE_DOC_ALL_FILES = 34;
 
     /**
@@ -56,21 +56,7 @@ public class CustomCall extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The ringback is paused, not stopped, so onRestart plays it on and its end still
-        // connects the call.
-        if (callOutSound.isPlaying()) {
-            callOutSound.pause();
-            pausedSound = callOutSound;
-        }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (pausedSound != null) {
-            pausedSound.start();
-            pausedSound = null;
-        }
+        pauseRinging(callOutSound);
     }
 
     @Override

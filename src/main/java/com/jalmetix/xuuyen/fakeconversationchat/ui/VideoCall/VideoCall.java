@@ -94,7 +94,7 @@ public class VideoCall extends BaseActivity {
     Window window;
     private String type;
     Animation fadeIn, fadeOut, flicker, fadeInSlow, fadeOutSlow, transUp, transUpUp;
-    MediaPlayer inComingSound, outGoingSound, pausedSound;
+    MediaPlayer inComingSound, outGoingSound;
     private static final int REQUEST_VIDEO = 152;
     private static final int MY_CAMERA_REQUEST_CODE = 100;
 
@@ -134,11 +134,6 @@ public class VideoCall extends BaseActivity {
         if (isCalling || !isCallToMe) {
             setCameraProviderListener(isFrontCamera, isCalling ? previewView : previewViewBig);
         }
-        // A ring that onStop paused plays on, so its end still connects or misses the call.
-        if (pausedSound != null) {
-            pausedSound.start();
-            pausedSound = null;
-        }
     }
 
     @Override
@@ -151,15 +146,8 @@ public class VideoCall extends BaseActivity {
         }
 
         // Both players come from Mapping, so they are non-null here unless MediaPlayer.create
-        // returned null for a raw resource. A ringing one is paused, not stopped, for onRestart.
-        if(outGoingSound.isPlaying()){
-            outGoingSound.pause();
-            pausedSound = outGoingSound;
-        }
-        if (inComingSound.isPlaying()) {
-            inComingSound.pause();
-            pausedSound = inComingSound;
-        }
+        // returned null for a raw resource.
+        pauseRinging(outGoingSound, inComingSound);
 
         isPause = true;
     }

@@ -69,7 +69,7 @@ public class CustomVideoCall extends BaseActivity {
     private static final int MY_CAMERA_REQUEST_CODE = 100;
     ProcessCameraProvider cameraProvider;
     boolean isPause;
-    MediaPlayer callingSound,callOutSound,pausedSound;
+    MediaPlayer callingSound,callOutSound;
 
     @Override
     protected int layoutRes() {
@@ -112,10 +112,6 @@ public class CustomVideoCall extends BaseActivity {
         // call, the full-screen one while an outgoing call rings.
         if(isCalling||!isCallToMe)
         setCameraProviderListener(isFrontCamera,isCalling?previewView:previewViewBig);
-        if(pausedSound!=null){
-            pausedSound.start();
-            pausedSound=null;
-        }
     }
 
     @Override
@@ -127,12 +123,8 @@ public class CustomVideoCall extends BaseActivity {
         if(cameraProvider!=null)
         cameraProvider.unbindAll();
         // callOutSound is created in Mapping, which runs before this, so it is non-null here. It
-        // only plays on the outgoing path, and is paused, not stopped, so onRestart plays it on
-        // and its end still connects the call.
-        if(callOutSound.isPlaying()){
-            callOutSound.pause();
-            pausedSound=callOutSound;
-        }
+        // only plays on the outgoing path.
+        pauseRinging(callOutSound);
     }
 
 
